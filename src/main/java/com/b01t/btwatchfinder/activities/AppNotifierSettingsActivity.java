@@ -1,0 +1,171 @@
+package com.b01t.btwatchfinder.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import ads.AdHelperKt;
+import ads.AppConfig;
+import ads.DialogHelper;
+
+import app.billing.BaseBillingActivity;
+
+import com.b01t.btwatchfinder.R;
+import com.b01t.btwatchfinder.datalayers.models.AppModel;
+
+import app.databinding.ActivityAppNotifierSettingsBinding;
+
+import listeners.CompletionCallback;
+import listeners.SoundSelectListener;
+
+import r3.k_2;
+
+public final class AppNotifierSettingsActivity extends BaseBillingActivity<ActivityAppNotifierSettingsBinding> implements CompletionCallback, View.OnClickListener, SoundSelectListener {
+    public AppNotifierSettingsActivity() {
+        super(BindingInflater.INSTANCE);
+    }
+
+    private final void showCurrentSettings() {
+        // The two TextViews are the working copy of the settings. adjustVibrateCount and
+        // saveSettings read the count back with Integer.parseInt, so that view must hold a plain
+        // integer.
+        TextView textView = ((ActivityAppNotifierSettingsBinding) getBinding()).tvSoundName;
+        AppModel currentModel = AppConfig.getCurrentModel();
+        textView.setText(currentModel != null ? currentModel.getSoundName() : null);
+        TextView textView2 = ((ActivityAppNotifierSettingsBinding) getBinding()).tvVibrateCount;
+        AppModel currentModel2 = AppConfig.getCurrentModel();
+        textView2.setText(String.valueOf(currentModel2 != null ? Integer.valueOf(currentModel2.getVibrateCount()) : null));
+    }
+
+    /**
+     * Keeps the count between 1 and 5. Increase stops at 5 and decrease stops at 1, so 5 stays 5
+     * and 1 stays 1. A value already above 5 can only go down.
+     */
+    private final void adjustVibrateCount(boolean increase) {
+        int currentCount = Integer.parseInt(((ActivityAppNotifierSettingsBinding) getBinding()).tvVibrateCount.getText().toString());
+        if (increase) {
+            if (currentCount < 5) {
+                currentCount++;
+            }
+        } else if (currentCount > 1) {
+            currentCount--;
+        }
+        ((ActivityAppNotifierSettingsBinding) getBinding()).tvVibrateCount.setText(String.valueOf(currentCount));
+    }
+
+    /**
+     * Copies the edited count and sound name from the views onto the current model. With no
+     * current model nothing is copied, but RESULT_OK is still returned.
+     */
+    private final void saveSettings() {
+        AppModel currentModel = AppConfig.getCurrentModel();
+        if (currentModel != null) {
+            currentModel.setVibrateCount(Integer.parseInt(((ActivityAppNotifierSettingsBinding) getBinding()).tvVibrateCount.getText().toString()));
+        }
+        AppModel currentModel2 = AppConfig.getCurrentModel();
+        if (currentModel2 != null) {
+            currentModel2.setSoundName(((ActivityAppNotifierSettingsBinding) getBinding()).tvSoundName.getText().toString());
+        }
+        // -1 is Activity.RESULT_OK; the intent carries no extras.
+        setResult(-1, new Intent());
+        finish();
+    }
+
+    private final void setClickListeners() {
+        ((ActivityAppNotifierSettingsBinding) getBinding()).toolbar.ivBack.setOnClickListener(this);
+        ((ActivityAppNotifierSettingsBinding) getBinding()).rlSound.setOnClickListener(this);
+        ((ActivityAppNotifierSettingsBinding) getBinding()).ivDecrease.setOnClickListener(this);
+        ((ActivityAppNotifierSettingsBinding) getBinding()).ivIncrease.setOnClickListener(this);
+        ((ActivityAppNotifierSettingsBinding) getBinding()).tvDone.setOnClickListener(this);
+    }
+
+    /**
+     * showCurrentSettings runs last, once ads, toolbar and listeners are in place; from then on
+     * the views hold the model's values.
+     */
+    private final void init() {
+        AdHelperKt.loadInterstitial(this);
+        FrameLayout frameLayout = ((ActivityAppNotifierSettingsBinding) getBinding()).flNativeAd;
+        k_2.e(frameLayout, "binding.flNativeAd");
+        AdHelperKt.showNativeAd(this, frameLayout, true);
+        setUpToolbar();
+        setClickListeners();
+        showCurrentSettings();
+    }
+
+    private final void setUpToolbar() {
+        TextView textView = ((ActivityAppNotifierSettingsBinding) getBinding()).toolbar.tvTitle;
+        AppModel currentModel = AppConfig.getCurrentModel();
+        textView.setText(currentModel != null ? currentModel.getAppName() : null);
+    }
+
+    @Override
+    protected CompletionCallback getCompletionCallback() {
+        return this;
+    }
+
+    /**
+     * The count changes only through the increase and decrease buttons, never through this
+     * callback.
+     */
+    @Override
+    public void onVibrateCountChanged(int vibrateCount) {
+    }
+
+    @Override
+    public void onSoundNameSelected(String soundName) {
+        // A sound picked in the dialog changes only the view; it reaches the model only when Done
+        // is pressed.
+        k_2.f(soundName, "soundName");
+        ((ActivityAppNotifierSettingsBinding) getBinding()).tvSoundName.setText(soundName);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // The interstitial is requested after super.onBackPressed has already started finishing
+        // the activity.
+        AdHelperKt.showInterstitial(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A null view or an unmatched id does nothing. The back button goes through onBackPressed
+        // so that it also shows the interstitial.
+        Integer valueOf = v != null ? Integer.valueOf(v.getId()) : null;
+        if (valueOf == null || valueOf.intValue() != R.id.ivBack) {
+            if (valueOf == null || valueOf.intValue() != R.id.rlSound) {
+                if (valueOf == null || valueOf.intValue() != R.id.ivDecrease) {
+                    if (valueOf == null || valueOf.intValue() != R.id.ivIncrease) {
+                        if (valueOf != null && valueOf.intValue() == R.id.tvDone) {
+                            saveSettings();
+                            return;
+                        }
+                        return;
+                    }
+                    adjustVibrateCount(true);
+                    return;
+                }
+                adjustVibrateCount(false);
+                return;
+            }
+            // The current sound name is passed as the preselected entry, and this activity
+            // receives the choice through onSoundNameSelected.
+            DialogHelper.showSoundSelectDialog(this, AppConfig.getNotificationSounds(), ((ActivityAppNotifierSettingsBinding) getBinding()).tvSoundName.getText().toString(), this, false);
+            return;
+        }
+        onBackPressed();
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        init();
+    }
+}

@@ -1,0 +1,156 @@
+package com.b01t.btwatchfinder.application;
+
+import android.content.IntentFilter;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import ads.AppConfig;
+import ads.StaticUtilsKt;
+
+import app.billing.BaseBillingActivity;
+
+import com.common.module.storage.AppPref;
+import com.common.module.utils.CommonUtilsKt;
+import com.google.android.gms.wearable.CapabilityClient;
+import com.google.android.gms.wearable.CapabilityInfo;
+import com.google.android.gms.wearable.Wearable;
+
+import java.util.Date;
+import java.util.Random;
+
+import listeners.DeviceListCallback;
+
+import r3.g_2;
+import r3.k_2;
+
+import receivers.AnalyticsTracker;
+
+public final class BaseApplication extends i0.b_2 implements LifecycleEventObserver, CapabilityClient.OnCapabilityChangedListener {
+    private static boolean inForeground = true;
+    public static BaseApplication instance;
+    public static final Companion Companion = new Companion(null);
+    private static DeviceListCallback unInstalledWatchApp = null;
+    private CapabilityClient capabilityClient;
+
+    private final void registerBluetoothStateReceiver() {
+        IntentFilter intentFilter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
+        registerReceiver(AnalyticsTracker.INSTANCE.getBluetoothReceiver(), intentFilter);
+    }
+
+    public static final boolean isAppInForeground() {
+        return inForeground;
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        k_2.f(source, "source");
+        k_2.f(event, "event");
+        switch (event) {
+            case ON_RESUME:
+                CapabilityClient capabilityClient = this.capabilityClient;
+                if (capabilityClient != null) {
+                    capabilityClient.addListener(this, "verify_wear_app");
+                }
+                return;
+            case ON_STOP:
+                CapabilityClient capabilityClient2 = this.capabilityClient;
+                if (capabilityClient2 != null) {
+                    capabilityClient2.removeListener(this, "verify_wear_app");
+                }
+                // The ad refresh flag is set only when notifications are disabled.
+                if (!AppConfig.isNotificationsEnabled()) {
+                    BaseBillingActivity.Companion.setShouldRefreshAds(true);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Seconds since the epoch, modulo Integer.MAX_VALUE, so the id stays a non-negative int; for
+     * example, 2_147_483_650 seconds wraps to 3. Two calls within the same second return the same
+     * id.
+     */
+    public final int generateNotificationId() {
+        try {
+            return (int) ((new Date().getTime() / 1000) % Integer.MAX_VALUE);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // The fallback range is 10 to 9008.
+            return new Random().nextInt(8999) + 10;
+        }
+    }
+
+    /**
+     * Only one callback is held, and it is static; each call replaces the previous one.
+     */
+    public final void setUnInstalledWatchApp(DeviceListCallback unInstalledWatchApp2) {
+        k_2.f(unInstalledWatchApp2, "unInstalledWatchApp");
+        unInstalledWatchApp = unInstalledWatchApp2;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        /**
+         * Valid only after onCreate has called setInstance; before that, instance is null and
+         * k_2.v("instance") is reached.
+         */
+        public final BaseApplication getInstance() {
+            BaseApplication baseApplication = instance;
+            if (baseApplication != null) {
+                return baseApplication;
+            }
+            k_2.v("instance");
+            return null;
+        }
+
+        public final boolean isInForeground() {
+            return isAppInForeground();
+        }
+
+        public final void setInstance(BaseApplication baseApplication) {
+            k_2.f(baseApplication, "<set-?>");
+            instance = baseApplication;
+        }
+    }
+
+    @Override
+    public void onCapabilityChanged(CapabilityInfo capabilityInfo) {
+        k_2.f(capabilityInfo, "p0");
+        // An empty node set means no connected node advertises the watch app. The watch is then
+        // disconnected and the registered callback is told that the device list changed.
+        if (k_2.a(capabilityInfo.getName(), "verify_wear_app") && capabilityInfo.getNodes().isEmpty()) {
+            StaticUtilsKt.disconnectWatch(this);
+            DeviceListCallback deviceListCallback = unInstalledWatchApp;
+            if (deviceListCallback != null) {
+                deviceListCallback.onDeviceListChanged();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        // The capability client is created before the lifecycle observer is added last, so
+        // onStateChanged finds it set.
+        super.onCreate();
+        registerBluetoothStateReceiver();
+        this.capabilityClient = Wearable.getCapabilityClient(this);
+        Companion companion = Companion;
+        companion.setInstance(this);
+        i0.a_2.l(this);
+        AppPref.Companion.initialize(this);
+        CommonUtilsKt.setBaseWindowDimensions(this);
+        ProcessLifecycleOwner.get().getLifecycle().a(this);
+    }
+}

@@ -1,0 +1,14 @@
+package com.google.common.graph;
+
+/**
+ * Each method hands the node straight to the given Network and adds nothing.
+ */
+public final class c_2<N, E> {
+    public static Iterable a(Network $this, Object node) {
+        return $this.predecessors_2(node);
+    }
+
+    public static Iterable b(Network $this, Object node) {
+        return $this.successors_2(node);
+    }
+}

@@ -1,0 +1,11 @@
+package com.google.common.util.concurrent;
+
+import java.util.function.LongBinaryOperator;
+
+public final class i_2 implements LongBinaryOperator {
+    @Override // java.util.function.LongBinaryOperator
+    public final long applyAsLong(long left, long right) {
+        // Plain long addition, so an overflowing sum wraps around without any error.
+        return left + right;
+    }
+}

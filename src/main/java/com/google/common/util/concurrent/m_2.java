@@ -1,0 +1,22 @@
+package com.google.common.util.concurrent;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+
+/**
+ * Static forwards to the executor's submit overloads. The returned future is whatever that submit
+ * call produces.
+ */
+public final class m_2 {
+    public static Future a(ListeningExecutorService $this, Runnable task) {
+        return $this.submit_3(task);
+    }
+
+    public static Future b(ListeningExecutorService $this, Runnable task, @ParametricNullness Object result) {
+        return $this.submit_4(task, result);
+    }
+
+    public static Future c(ListeningExecutorService $this, Callable callable) {
+        return $this.submit_2(callable);
+    }
+}

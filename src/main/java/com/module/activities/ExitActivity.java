@@ -1,0 +1,63 @@
+package com.module.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.module.databinding.ActivityExitBinding;
+
+/**
+ * Confirmation screen: No returns to the caller with result 123, and Yes closes the whole task
+ * stack.
+ */
+public final class ExitActivity extends AppCompatActivity {
+    private ActivityExitBinding binding;
+
+    private final void initView() {
+        ActivityExitBinding activityExitBinding = this.binding;
+        final ExitActivity exitActivity = this;
+        activityExitBinding.btnNo.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                ExitActivity.initView$lambda$0(exitActivity, view);
+            }
+        });
+        ActivityExitBinding activityExitBinding2 = this.binding;
+        activityExitBinding2.btnYes.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                ExitActivity.initView$lambda$1(exitActivity, view);
+            }
+        });
+    }
+
+    private static final void initView$lambda$0(ExitActivity exitActivity, View view) {
+        // Goes through onBackPressed so the No button and the back key give the caller the same
+        // result.
+        exitActivity.onBackPressed();
+    }
+
+    // Closes this activity and every activity below it in the task.
+    private static final void initView$lambda$1(ExitActivity exitActivity, View view) {
+        exitActivity.finishAffinity();
+    }
+
+    @Override // android.app.Activity
+    public void onBackPressed() {
+        // The caller gets result 123 with an empty intent both here and on No. Yes sets no result.
+        setResult(123, new Intent());
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding must be stored before initView runs, because initView reads this.binding.
+        ActivityExitBinding inflate = ActivityExitBinding.inflate(getLayoutInflater());
+        this.binding = inflate;
+        setContentView(inflate.getRoot());
+        initView();
+    }
+}

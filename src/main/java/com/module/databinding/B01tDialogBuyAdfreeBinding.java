@@ -1,0 +1,80 @@
+package com.module.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import com.module.R;
+
+import t0.a_2;
+import t0.b_2;
+
+/**
+ * Holds the views of b01t_dialog_buy_adfree. Once bind returns, every field is non-null.
+ */
+public final class B01tDialogBuyAdfreeBinding implements a_2 {
+    public final CardView cvMain;
+    public final AppCompatTextView dialogText;
+    public final AppCompatTextView dialogTitle;
+    public final AppCompatImageView ivCancel;
+    private final CardView rootView;
+    public final AppCompatTextView tvBuy;
+
+    private B01tDialogBuyAdfreeBinding(CardView rootView, CardView cvMain, AppCompatTextView dialogText, AppCompatTextView dialogTitle, AppCompatImageView ivCancel, AppCompatTextView tvBuy) {
+        this.rootView = rootView;
+        this.cvMain = cvMain;
+        this.dialogText = dialogText;
+        this.dialogTitle = dialogTitle;
+        this.ivCancel = ivCancel;
+        this.tvBuy = tvBuy;
+    }
+
+    @Override
+    public CardView getRoot() {
+        return this.rootView;
+    }
+
+    public static B01tDialogBuyAdfreeBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, (ViewGroup) null, false);
+    }
+
+    public static B01tDialogBuyAdfreeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The view is inflated unattached, then added by hand. The parent must be non-null when
+        // attachToParent is true.
+        View root = inflater.inflate(R.layout.b01t_dialog_buy_adfree, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static B01tDialogBuyAdfreeBinding bind(View rootView) {
+        // The root itself serves as cvMain, so it is cast rather than looked up. A root that is
+        // not a CardView throws before any lookup.
+        CardView cardView = (CardView) rootView;
+        int i = R.id.dialogText;
+        AppCompatTextView dialogText = (AppCompatTextView) b_2.a(rootView, i);
+        if (dialogText != null) {
+            i = R.id.dialogTitle;
+            AppCompatTextView dialogTitle = (AppCompatTextView) b_2.a(rootView, i);
+            if (dialogTitle != null) {
+                i = R.id.ivCancel;
+                AppCompatImageView ivCancel = (AppCompatImageView) b_2.a(rootView, i);
+                if (ivCancel != null) {
+                    i = R.id.tvBuy;
+                    AppCompatTextView tvBuy = (AppCompatTextView) b_2.a(rootView, i);
+                    if (tvBuy != null) {
+                        // cardView is passed twice because the root and cvMain are the same view.
+                        return new B01tDialogBuyAdfreeBinding(cardView, cardView, dialogText, dialogTitle, ivCancel, tvBuy);
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. i names the view that was missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,113 @@
+package com.module.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.module.R;
+
+import t0.a_2;
+import t0.b_2;
+
+/**
+ * Holds the views of b01t_dialog_for_rate_us. Once bind returns, all nine child fields are
+ * non-null.
+ */
+public final class B01tDialogForRateUsBinding implements a_2 {
+    public final CardView cvRateUs;
+    public final LottieAnimationView ivAvatar;
+    public final LinearLayout llTopTitle;
+    public final AppCompatTextView rateAppTitle;
+    public final LinearLayout rlRateButtons;
+    public final RelativeLayout rlTop;
+    private final CardView rootView;
+    public final AppCompatTextView tvAppName;
+    public final AppCompatTextView tvLater;
+    public final AppCompatTextView tvRateNow;
+
+    private B01tDialogForRateUsBinding(CardView rootView, CardView cvRateUs, LottieAnimationView ivAvatar, LinearLayout llTopTitle, AppCompatTextView rateAppTitle, LinearLayout rlRateButtons, RelativeLayout rlTop, AppCompatTextView tvAppName, AppCompatTextView tvLater, AppCompatTextView tvRateNow) {
+        this.rootView = rootView;
+        this.cvRateUs = cvRateUs;
+        this.ivAvatar = ivAvatar;
+        this.llTopTitle = llTopTitle;
+        this.rateAppTitle = rateAppTitle;
+        this.rlRateButtons = rlRateButtons;
+        this.rlTop = rlTop;
+        this.tvAppName = tvAppName;
+        this.tvLater = tvLater;
+        this.tvRateNow = tvRateNow;
+    }
+
+    @Override
+    public CardView getRoot() {
+        return this.rootView;
+    }
+
+    public static B01tDialogForRateUsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, (ViewGroup) null, false);
+    }
+
+    public static B01tDialogForRateUsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The view is inflated unattached so the parent still supplies its layout params, then
+        // added by hand. The parent must be non-null when attachToParent is true.
+        View root = inflater.inflate(R.layout.b01t_dialog_for_rate_us, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static B01tDialogForRateUsBinding bind(View rootView) {
+        // Unlike the buy dialog, cvRateUs is a separate child found by id, not the root. Lookups
+        // run in field order and stop at the first null.
+        int i = R.id.cvRateUs;
+        CardView cvRateUs = (CardView) b_2.a(rootView, i);
+        if (cvRateUs != null) {
+            i = R.id.ivAvatar;
+            LottieAnimationView ivAvatar = (LottieAnimationView) b_2.a(rootView, i);
+            if (ivAvatar != null) {
+                i = R.id.llTopTitle;
+                LinearLayout llTopTitle = (LinearLayout) b_2.a(rootView, i);
+                if (llTopTitle != null) {
+                    i = R.id.rateAppTitle;
+                    AppCompatTextView rateAppTitle = (AppCompatTextView) b_2.a(rootView, i);
+                    if (rateAppTitle != null) {
+                        i = R.id.rlRateButtons;
+                        LinearLayout rlRateButtons = (LinearLayout) b_2.a(rootView, i);
+                        if (rlRateButtons != null) {
+                            i = R.id.rlTop;
+                            RelativeLayout rlTop = (RelativeLayout) b_2.a(rootView, i);
+                            if (rlTop != null) {
+                                i = R.id.tvAppName;
+                                AppCompatTextView tvAppName = (AppCompatTextView) b_2.a(rootView, i);
+                                if (tvAppName != null) {
+                                    i = R.id.tvLater;
+                                    AppCompatTextView tvLater = (AppCompatTextView) b_2.a(rootView, i);
+                                    if (tvLater != null) {
+                                        i = R.id.tvRateNow;
+                                        AppCompatTextView tvRateNow = (AppCompatTextView) b_2.a(rootView, i);
+                                        if (tvRateNow != null) {
+                                            // The root is cast only after every lookup succeeds,
+                                            // so a missing view is reported before any wrong root
+                                            // type.
+                                            return new B01tDialogForRateUsBinding((CardView) rootView, cvRateUs, ivAvatar, llTopTitle, rateAppTitle, rlRateButtons, rlTop, tvAppName, tvLater, tvRateNow);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. i still holds that view's id, so the message
+        // names it.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}
