@@ -62,6 +62,7 @@ abstract class BaseActivity<B : ViewBinding>(
     var permissions = arrayOf<String>()
         private set
     val permissionRequestCode = 1210
+    var isAdShowing = false
 
     // On connectivity changes, reconnects billing so the ad-free purchase can be checked again
     private var connectivityReceiver = object : BroadcastReceiver() {
@@ -97,7 +98,7 @@ abstract class BaseActivity<B : ViewBinding>(
         }
     }
 
-    protected abstract val completionCallback: CompletionCallback?
+    protected abstract fun getCompletionCallback(): CompletionCallback?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -174,7 +175,7 @@ abstract class BaseActivity<B : ViewBinding>(
      */
     open fun notifyCompletion() {
         runOnUiThread {
-            completionCallback?.onComplete()
+            getCompletionCallback()?.onComplete()
         }
     }
 
@@ -423,7 +424,7 @@ abstract class BaseActivity<B : ViewBinding>(
                 }
                 if (showAd) {
                     // The interstitial is shown after the next screen has been started.
-                    showInterstitial(this)
+                    showInterstitial()
                 }
                 if (finishAfter) {
                     finish()
@@ -444,6 +445,7 @@ abstract class BaseActivity<B : ViewBinding>(
 
     companion object {
         private var shouldRefreshAds = false
+        var isStarted = false
 
         fun setShouldRefreshAds(shouldRefresh: Boolean) {
             shouldRefreshAds = shouldRefresh
@@ -476,7 +478,7 @@ abstract class BaseActivity<B : ViewBinding>(
         // most once.
         if (shouldRefreshAds) {
             shouldRefreshAds = false
-            val appOpenAdManager = AppOpenAdManager.getInstance(BaseApplication.getInstance())
+            val appOpenAdManager = AppOpenAdManager.getInstance(BaseApplication.instance)
             appOpenAdManager?.showAdIfAvailable(
                 AppPref.getInstance().getSharedPreferences().getBoolean("IS_FROM_PLAY_STORE", false),
                 true,

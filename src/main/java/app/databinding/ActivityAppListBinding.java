@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import com.common.module.view.CustomRecyclerView;
  * Holds the views of activity_app_list that carry an ID, looked up once so callers can skip
  * repeated findViewById calls.
  */
-public final class ActivityAppListBinding implements t0.a_2 {
+public final class ActivityAppListBinding implements androidx.viewbinding.ViewBinding {
   private final RelativeLayout rootView;
 
   public final AppCompatImageView ivStart2;
@@ -27,7 +28,7 @@ public final class ActivityAppListBinding implements t0.a_2 {
 
   public final ProgressBar pbLoading;
 
-  public final AdsLayoutBinding rlAds;
+  public final SingleRootBinding rlAds;
 
   public final RelativeLayout rlHistory;
 
@@ -35,15 +36,15 @@ public final class ActivityAppListBinding implements t0.a_2 {
 
   public final SwitchCompat swNotificationHistory;
 
-  public final ToolbarBinding tbMain;
+  public final ToolbarBackBinding tbMain;
 
   public final AppCompatTextView tvApps;
 
   private ActivityAppListBinding(RelativeLayout rootView,
       AppCompatImageView ivStart2, LinearLayout llNotificationHistory,
-      ProgressBar pbLoading, AdsLayoutBinding rlAds,
+      ProgressBar pbLoading, SingleRootBinding rlAds,
       RelativeLayout rlHistory, CustomRecyclerView rvApps,
-      SwitchCompat swNotificationHistory, ToolbarBinding tbMain,
+      SwitchCompat swNotificationHistory, ToolbarBackBinding tbMain,
       AppCompatTextView tvApps) {
     this.rootView = rootView;
     this.ivStart2 = ivStart2;
@@ -89,19 +90,19 @@ public final class ActivityAppListBinding implements t0.a_2 {
     int id;
     missingId: {
       id = R.id.ivStart2;
-      AppCompatImageView ivStart2 = (AppCompatImageView) t0.b_2.a(rootView, id);
+      AppCompatImageView ivStart2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStart2 == null) {
         break missingId;
       }
 
       id = R.id.llNotificationHistory;
-      LinearLayout llNotificationHistory = (LinearLayout) t0.b_2.a(rootView, id);
+      LinearLayout llNotificationHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNotificationHistory == null) {
         break missingId;
       }
 
       id = R.id.pbLoading;
-      ProgressBar pbLoading = (ProgressBar) t0.b_2.a(rootView, id);
+      ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
@@ -109,26 +110,26 @@ public final class ActivityAppListBinding implements t0.a_2 {
       // rlAds and tbMain are included layouts, so only their root View is checked here; the nested
       // binding's own bind then checks its children.
       id = R.id.rlAds;
-      View rlAds = t0.b_2.a(rootView, id);
+      View rlAds = ViewBindings.findChildViewById(rootView, id);
       if (rlAds == null) {
         break missingId;
       }
-      AdsLayoutBinding binding_rlAds = AdsLayoutBinding.bind(rlAds);
+      SingleRootBinding binding_rlAds = SingleRootBinding.bind(rlAds);
 
       id = R.id.rlHistory;
-      RelativeLayout rlHistory = (RelativeLayout) t0.b_2.a(rootView, id);
+      RelativeLayout rlHistory = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHistory == null) {
         break missingId;
       }
 
       id = R.id.rvApps;
-      CustomRecyclerView rvApps = (CustomRecyclerView) t0.b_2.a(rootView, id);
+      CustomRecyclerView rvApps = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvApps == null) {
         break missingId;
       }
 
       id = R.id.swNotificationHistory;
-      SwitchCompat swNotificationHistory = (SwitchCompat) t0.b_2.a(rootView, id);
+      SwitchCompat swNotificationHistory = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swNotificationHistory == null) {
         break missingId;
       }
@@ -136,14 +137,14 @@ public final class ActivityAppListBinding implements t0.a_2 {
       // The toolbar ID comes from com.module.R, not the app R, because the included toolbar layout
       // defines it there.
       id = com.module.R.id.tbMain;
-      View tbMain = t0.b_2.a(rootView, id);
+      View tbMain = ViewBindings.findChildViewById(rootView, id);
       if (tbMain == null) {
         break missingId;
       }
-      ToolbarBinding binding_tbMain = ToolbarBinding.bind(tbMain);
+      ToolbarBackBinding binding_tbMain = ToolbarBackBinding.bind(tbMain);
 
       id = R.id.tvApps;
-      AppCompatTextView tvApps = (AppCompatTextView) t0.b_2.a(rootView, id);
+      AppCompatTextView tvApps = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApps == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import com.b01t.btwatchfinder.R;
  * Holds the views of activity_app_notifier_settings that carry an ID. Despite its prefix, ivEnd1
  * is a LinearLayout, not an image view.
  */
-public final class ActivityAppNotifierSettingsBinding implements t0.a_2 {
+public final class ActivityAppNotifierSettingsBinding implements androidx.viewbinding.ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout flNativeAd;
@@ -37,7 +38,7 @@ public final class ActivityAppNotifierSettingsBinding implements t0.a_2 {
 
   public final RelativeLayout rlVibrate;
 
-  public final ToolbarBinding tbMain;
+  public final ToolbarBackBinding tbMain;
 
   public final AppCompatTextView tvDone;
 
@@ -52,7 +53,7 @@ public final class ActivityAppNotifierSettingsBinding implements t0.a_2 {
       LinearLayout ivEnd1, AppCompatImageView ivEnd2,
       AppCompatImageView ivIncrease, AppCompatImageView ivStart1,
       AppCompatImageView ivStart2, RelativeLayout rlSound,
-      RelativeLayout rlVibrate, ToolbarBinding tbMain,
+      RelativeLayout rlVibrate, ToolbarBackBinding tbMain,
       AppCompatTextView tvDone, AppCompatTextView tvSoundName,
       AppCompatTextView tvTop, AppCompatTextView tvVibrateCount) {
     this.rootView = rootView;
@@ -103,13 +104,13 @@ public final class ActivityAppNotifierSettingsBinding implements t0.a_2 {
     int id;
     missingId: {
       id = R.id.flNativeAd;
-      FrameLayout flNativeAd = (FrameLayout) t0.b_2.a(rootView, id);
+      FrameLayout flNativeAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flNativeAd == null) {
         break missingId;
       }
 
       id = R.id.ivDecrease;
-      AppCompatImageView ivDecrease = (AppCompatImageView) t0.b_2.a(rootView, id);
+      AppCompatImageView ivDecrease = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDecrease == null) {
         break missingId;
       }
@@ -117,76 +118,76 @@ public final class ActivityAppNotifierSettingsBinding implements t0.a_2 {
       // The cast here is to LinearLayout; changing this view's type in the layout without changing
       // this cast causes ClassCastException.
       id = R.id.ivEnd1;
-      LinearLayout ivEnd1 = (LinearLayout) t0.b_2.a(rootView, id);
+      LinearLayout ivEnd1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivEnd1 == null) {
         break missingId;
       }
 
       id = R.id.ivEnd2;
-      AppCompatImageView ivEnd2 = (AppCompatImageView) t0.b_2.a(rootView, id);
+      AppCompatImageView ivEnd2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEnd2 == null) {
         break missingId;
       }
 
       id = R.id.ivIncrease;
-      AppCompatImageView ivIncrease = (AppCompatImageView) t0.b_2.a(rootView, id);
+      AppCompatImageView ivIncrease = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIncrease == null) {
         break missingId;
       }
 
       id = R.id.ivStart1;
-      AppCompatImageView ivStart1 = (AppCompatImageView) t0.b_2.a(rootView, id);
+      AppCompatImageView ivStart1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStart1 == null) {
         break missingId;
       }
 
       id = R.id.ivStart2;
-      AppCompatImageView ivStart2 = (AppCompatImageView) t0.b_2.a(rootView, id);
+      AppCompatImageView ivStart2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStart2 == null) {
         break missingId;
       }
 
       id = R.id.rlSound;
-      RelativeLayout rlSound = (RelativeLayout) t0.b_2.a(rootView, id);
+      RelativeLayout rlSound = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSound == null) {
         break missingId;
       }
 
       id = R.id.rlVibrate;
-      RelativeLayout rlVibrate = (RelativeLayout) t0.b_2.a(rootView, id);
+      RelativeLayout rlVibrate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlVibrate == null) {
         break missingId;
       }
 
       // The toolbar ID is taken from com.module.R because the included toolbar is defined in that
-      // module. ToolbarBinding.bind then checks the toolbar's own children.
+      // module. ToolbarBackBinding.bind then checks the toolbar's own children.
       id = com.module.R.id.tbMain;
-      View tbMain = t0.b_2.a(rootView, id);
+      View tbMain = ViewBindings.findChildViewById(rootView, id);
       if (tbMain == null) {
         break missingId;
       }
-      ToolbarBinding binding_tbMain = ToolbarBinding.bind(tbMain);
+      ToolbarBackBinding binding_tbMain = ToolbarBackBinding.bind(tbMain);
 
       id = R.id.tvDone;
-      AppCompatTextView tvDone = (AppCompatTextView) t0.b_2.a(rootView, id);
+      AppCompatTextView tvDone = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
       id = R.id.tvSoundName;
-      AppCompatTextView tvSoundName = (AppCompatTextView) t0.b_2.a(rootView, id);
+      AppCompatTextView tvSoundName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSoundName == null) {
         break missingId;
       }
 
       id = R.id.tvTop;
-      AppCompatTextView tvTop = (AppCompatTextView) t0.b_2.a(rootView, id);
+      AppCompatTextView tvTop = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;
       }
 
       id = R.id.tvVibrateCount;
-      AppCompatTextView tvVibrateCount = (AppCompatTextView) t0.b_2.a(rootView, id);
+      AppCompatTextView tvVibrateCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVibrateCount == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,20 +14,20 @@ import com.common.module.view.CustomRecyclerView;
  * Holds the views of activity_connect_watch. Three of its four fields are nested bindings for
  * included layouts, and rvPairedDevices is a plain view.
  */
-public final class ActivityConnectWatchBinding implements t0.a_2 {
+public final class ActivityConnectWatchBinding implements androidx.viewbinding.ViewBinding {
   private final RelativeLayout rootView;
 
   public final LayoutRecyclerEmptyviewBinding emptyViewHistory;
 
-  public final AdsLayoutBinding rlAds;
+  public final SingleRootBinding rlAds;
 
   public final CustomRecyclerView rvPairedDevices;
 
-  public final ToolbarBinding tbMain;
+  public final ToolbarBackBinding tbMain;
 
   private ActivityConnectWatchBinding(RelativeLayout rootView,
-      LayoutRecyclerEmptyviewBinding emptyViewHistory, AdsLayoutBinding rlAds,
-      CustomRecyclerView rvPairedDevices, ToolbarBinding tbMain) {
+      LayoutRecyclerEmptyviewBinding emptyViewHistory, SingleRootBinding rlAds,
+      CustomRecyclerView rvPairedDevices, ToolbarBackBinding tbMain) {
     this.rootView = rootView;
     this.emptyViewHistory = emptyViewHistory;
     this.rlAds = rlAds;
@@ -64,32 +65,32 @@ public final class ActivityConnectWatchBinding implements t0.a_2 {
     int id;
     missingId: {
       id = R.id.emptyViewHistory;
-      View emptyViewHistory = t0.b_2.a(rootView, id);
+      View emptyViewHistory = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewHistory == null) {
         break missingId;
       }
       LayoutRecyclerEmptyviewBinding binding_emptyViewHistory = LayoutRecyclerEmptyviewBinding.bind(emptyViewHistory);
 
       id = R.id.rlAds;
-      View rlAds = t0.b_2.a(rootView, id);
+      View rlAds = ViewBindings.findChildViewById(rootView, id);
       if (rlAds == null) {
         break missingId;
       }
-      AdsLayoutBinding binding_rlAds = AdsLayoutBinding.bind(rlAds);
+      SingleRootBinding binding_rlAds = SingleRootBinding.bind(rlAds);
 
       id = R.id.rvPairedDevices;
-      CustomRecyclerView rvPairedDevices = (CustomRecyclerView) t0.b_2.a(rootView, id);
+      CustomRecyclerView rvPairedDevices = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPairedDevices == null) {
         break missingId;
       }
 
       // This ID is in com.module.R, where the shared toolbar layout lives.
       id = com.module.R.id.tbMain;
-      View tbMain = t0.b_2.a(rootView, id);
+      View tbMain = ViewBindings.findChildViewById(rootView, id);
       if (tbMain == null) {
         break missingId;
       }
-      ToolbarBinding binding_tbMain = ToolbarBinding.bind(tbMain);
+      ToolbarBackBinding binding_tbMain = ToolbarBackBinding.bind(tbMain);
 
       return new ActivityConnectWatchBinding((RelativeLayout) rootView, binding_emptyViewHistory,
           binding_rlAds, rvPairedDevices, binding_tbMain);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import com.b01t.btwatchfinder.R;
  * Holds the views of activity_demo. It has no included layouts, so every field is a direct view
  * reference.
  */
-public final class ActivityDemoBinding implements t0.a_2 {
+public final class ActivityDemoBinding implements androidx.viewbinding.ViewBinding {
   private final RelativeLayout rootView;
 
   public final AppCompatImageView ivLogo;
@@ -68,31 +69,31 @@ public final class ActivityDemoBinding implements t0.a_2 {
     int id;
     missingId: {
       id = R.id.ivLogo;
-      AppCompatImageView ivLogo = (AppCompatImageView) t0.b_2.a(rootView, id);
+      AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      AppCompatTextView tvDescription = (AppCompatTextView) t0.b_2.a(rootView, id);
+      AppCompatTextView tvDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) t0.b_2.a(rootView, id);
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvNavigate;
-      AppCompatTextView tvNavigate = (AppCompatTextView) t0.b_2.a(rootView, id);
+      AppCompatTextView tvNavigate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNavigate == null) {
         break missingId;
       }
 
       id = R.id.tvSkip;
-      AppCompatTextView tvSkip = (AppCompatTextView) t0.b_2.a(rootView, id);
+      AppCompatTextView tvSkip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }

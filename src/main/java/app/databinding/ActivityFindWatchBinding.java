@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,16 +16,16 @@ import com.b01t.btwatchfinder.R;
  * Holds the views of activity_find_watch. ivMain is a LottieAnimationView, not an image view, so
  * the cast in bind must stay in step with the layout.
  */
-public final class ActivityFindWatchBinding implements t0.a_2 {
+public final class ActivityFindWatchBinding implements androidx.viewbinding.ViewBinding {
   private final RelativeLayout rootView;
 
   public final ConstraintLayout clTop;
 
   public final LottieAnimationView ivMain;
 
-  public final AdsLayoutBinding rlAds;
+  public final SingleRootBinding rlAds;
 
-  public final ToolbarBinding tbMain;
+  public final ToolbarBackBinding tbMain;
 
   public final AppCompatTextView tvBatteryPercent;
 
@@ -34,7 +35,7 @@ public final class ActivityFindWatchBinding implements t0.a_2 {
 
   private ActivityFindWatchBinding(RelativeLayout rootView,
       ConstraintLayout clTop, LottieAnimationView ivMain,
-      AdsLayoutBinding rlAds, ToolbarBinding tbMain,
+      SingleRootBinding rlAds, ToolbarBackBinding tbMain,
       AppCompatTextView tvBatteryPercent, AppCompatTextView tvSound,
       AppCompatTextView tvWatchName) {
     this.rootView = rootView;
@@ -78,7 +79,7 @@ public final class ActivityFindWatchBinding implements t0.a_2 {
     int id;
     missingId: {
       id = R.id.clTop;
-      ConstraintLayout clTop = (ConstraintLayout) t0.b_2.a(rootView, id);
+      ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
@@ -86,40 +87,40 @@ public final class ActivityFindWatchBinding implements t0.a_2 {
       id = R.id.ivMain;
       // The cast fails with ClassCastException if the layout declares ivMain as any other view
       // type.
-      LottieAnimationView ivMain = (LottieAnimationView) t0.b_2.a(rootView, id);
+      LottieAnimationView ivMain = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
 
       id = R.id.rlAds;
-      View rlAds = t0.b_2.a(rootView, id);
+      View rlAds = ViewBindings.findChildViewById(rootView, id);
       if (rlAds == null) {
         break missingId;
       }
-      AdsLayoutBinding binding_rlAds = AdsLayoutBinding.bind(rlAds);
+      SingleRootBinding binding_rlAds = SingleRootBinding.bind(rlAds);
 
       // The toolbar ID comes from com.module.R, the module that owns the shared toolbar layout.
       id = com.module.R.id.tbMain;
-      View tbMain = t0.b_2.a(rootView, id);
+      View tbMain = ViewBindings.findChildViewById(rootView, id);
       if (tbMain == null) {
         break missingId;
       }
-      ToolbarBinding binding_tbMain = ToolbarBinding.bind(tbMain);
+      ToolbarBackBinding binding_tbMain = ToolbarBackBinding.bind(tbMain);
 
       id = R.id.tvBatteryPercent;
-      AppCompatTextView tvBatteryPercent = (AppCompatTextView) t0.b_2.a(rootView, id);
+      AppCompatTextView tvBatteryPercent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryPercent == null) {
         break missingId;
       }
 
       id = R.id.tvSound;
-      AppCompatTextView tvSound = (AppCompatTextView) t0.b_2.a(rootView, id);
+      AppCompatTextView tvSound = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSound == null) {
         break missingId;
       }
 
       id = R.id.tvWatchName;
-      AppCompatTextView tvWatchName = (AppCompatTextView) t0.b_2.a(rootView, id);
+      AppCompatTextView tvWatchName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatchName == null) {
         break missingId;
       }

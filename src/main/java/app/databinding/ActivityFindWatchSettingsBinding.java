@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import com.b01t.btwatchfinder.R;
  * Holds the sixteen views of activity_find_watch_settings that carry an ID. The field order
  * matches the constructor's parameter order, and a change to either must be made in both.
  */
-public final class ActivityFindWatchSettingsBinding implements t0.a_2 {
+public final class ActivityFindWatchSettingsBinding implements androidx.viewbinding.ViewBinding {
   private final RelativeLayout rootView;
 
   public final AppCompatImageView ivEnd1;
@@ -30,7 +31,7 @@ public final class ActivityFindWatchSettingsBinding implements t0.a_2 {
 
   public final AppCompatImageView ivStart7;
 
-  public final AdsLayoutBinding rlAds;
+  public final SingleRootBinding rlAds;
 
   public final RelativeLayout rlGradualIncreasing;
 
@@ -44,7 +45,7 @@ public final class ActivityFindWatchSettingsBinding implements t0.a_2 {
 
   public final SwitchCompat swVibrate;
 
-  public final ToolbarBinding tbMain;
+  public final ToolbarBackBinding tbMain;
 
   public final AppCompatTextView tvSoundName;
 
@@ -54,10 +55,10 @@ public final class ActivityFindWatchSettingsBinding implements t0.a_2 {
       AppCompatImageView ivEnd1, AppCompatImageView ivEnd2,
       AppCompatImageView ivStart1, AppCompatImageView ivStart2,
       AppCompatImageView ivStart3, AppCompatImageView ivStart7,
-      AdsLayoutBinding rlAds, RelativeLayout rlGradualIncreasing,
+      SingleRootBinding rlAds, RelativeLayout rlGradualIncreasing,
       RelativeLayout rlSound, RelativeLayout rlVibrate,
       RelativeLayout rlVolume, SwitchCompat swGradualIncrease,
-      SwitchCompat swVibrate, ToolbarBinding tbMain,
+      SwitchCompat swVibrate, ToolbarBackBinding tbMain,
       AppCompatTextView tvSoundName, AppCompatTextView tvTop) {
     this.rootView = rootView;
     this.ivEnd1 = ivEnd1;
@@ -108,102 +109,102 @@ public final class ActivityFindWatchSettingsBinding implements t0.a_2 {
     int id;
     missingId: {
       id = R.id.ivEnd1;
-      AppCompatImageView ivEnd1 = (AppCompatImageView) t0.b_2.a(rootView, id);
+      AppCompatImageView ivEnd1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEnd1 == null) {
         break missingId;
       }
 
       id = R.id.ivEnd2;
-      AppCompatImageView ivEnd2 = (AppCompatImageView) t0.b_2.a(rootView, id);
+      AppCompatImageView ivEnd2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEnd2 == null) {
         break missingId;
       }
 
       id = R.id.ivStart1;
-      AppCompatImageView ivStart1 = (AppCompatImageView) t0.b_2.a(rootView, id);
+      AppCompatImageView ivStart1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStart1 == null) {
         break missingId;
       }
 
       id = R.id.ivStart2;
-      AppCompatImageView ivStart2 = (AppCompatImageView) t0.b_2.a(rootView, id);
+      AppCompatImageView ivStart2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStart2 == null) {
         break missingId;
       }
 
       id = R.id.ivStart3;
-      AppCompatImageView ivStart3 = (AppCompatImageView) t0.b_2.a(rootView, id);
+      AppCompatImageView ivStart3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStart3 == null) {
         break missingId;
       }
 
       id = R.id.ivStart7;
-      AppCompatImageView ivStart7 = (AppCompatImageView) t0.b_2.a(rootView, id);
+      AppCompatImageView ivStart7 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStart7 == null) {
         break missingId;
       }
 
-      // rlAds is an include. Its children are checked by AdsLayoutBinding.bind, and only when this
+      // rlAds is an include. Its children are checked by SingleRootBinding.bind, and only when this
       // root exists.
       id = R.id.rlAds;
-      View rlAds = t0.b_2.a(rootView, id);
+      View rlAds = ViewBindings.findChildViewById(rootView, id);
       if (rlAds == null) {
         break missingId;
       }
-      AdsLayoutBinding binding_rlAds = AdsLayoutBinding.bind(rlAds);
+      SingleRootBinding binding_rlAds = SingleRootBinding.bind(rlAds);
 
       id = R.id.rlGradualIncreasing;
-      RelativeLayout rlGradualIncreasing = (RelativeLayout) t0.b_2.a(rootView, id);
+      RelativeLayout rlGradualIncreasing = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlGradualIncreasing == null) {
         break missingId;
       }
 
       id = R.id.rlSound;
-      RelativeLayout rlSound = (RelativeLayout) t0.b_2.a(rootView, id);
+      RelativeLayout rlSound = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSound == null) {
         break missingId;
       }
 
       id = R.id.rlVibrate;
-      RelativeLayout rlVibrate = (RelativeLayout) t0.b_2.a(rootView, id);
+      RelativeLayout rlVibrate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlVibrate == null) {
         break missingId;
       }
 
       id = R.id.rlVolume;
-      RelativeLayout rlVolume = (RelativeLayout) t0.b_2.a(rootView, id);
+      RelativeLayout rlVolume = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlVolume == null) {
         break missingId;
       }
 
       id = R.id.swGradualIncrease;
-      SwitchCompat swGradualIncrease = (SwitchCompat) t0.b_2.a(rootView, id);
+      SwitchCompat swGradualIncrease = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swGradualIncrease == null) {
         break missingId;
       }
 
       id = R.id.swVibrate;
-      SwitchCompat swVibrate = (SwitchCompat) t0.b_2.a(rootView, id);
+      SwitchCompat swVibrate = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swVibrate == null) {
         break missingId;
       }
 
       // Taken from com.module.R because the toolbar include is defined in that module.
       id = com.module.R.id.tbMain;
-      View tbMain = t0.b_2.a(rootView, id);
+      View tbMain = ViewBindings.findChildViewById(rootView, id);
       if (tbMain == null) {
         break missingId;
       }
-      ToolbarBinding binding_tbMain = ToolbarBinding.bind(tbMain);
+      ToolbarBackBinding binding_tbMain = ToolbarBackBinding.bind(tbMain);
 
       id = R.id.tvSoundName;
-      AppCompatTextView tvSoundName = (AppCompatTextView) t0.b_2.a(rootView, id);
+      AppCompatTextView tvSoundName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSoundName == null) {
         break missingId;
       }
 
       id = R.id.tvTop;
-      AppCompatTextView tvTop = (AppCompatTextView) t0.b_2.a(rootView, id);
+      AppCompatTextView tvTop = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;
       }

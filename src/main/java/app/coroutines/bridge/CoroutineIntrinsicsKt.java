@@ -1,75 +1,74 @@
 package app.coroutines.bridge;
 
-import e3.n_2;
-import e3.o_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import i3.d_2;
-import i3.g_2;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
-import k3.h_2;
-
-import kotlinx.coroutines.internal.b0_2;
-import kotlinx.coroutines.internal.w_2;
-
-import q3.p_2;
-
-import r3.v_2;
-
-import z3.s1_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public final class CoroutineIntrinsicsKt {
-    public static final <R, T> void startUndispatched(p_2<? super R, ? super d_2<? super T>, ? extends Object> $this$startUndispatched, R receiver, d_2<? super T> completion) {
-        d_2 safeCompletion = h_2.a(completion);
+    public static final <R, T> void startUndispatched(Function2<? super R, ? super Continuation<? super T>, ? extends Object> $this$startUndispatched, R receiver, Continuation<? super T> completion) {
+        Continuation safeCompletion = DebugProbesKt.probeCoroutineCreated(completion);
         Object invoke;
         try {
-            g_2 context = completion.getContext();
+            CoroutineContext context = completion.getContext();
             // The context is switched before the block runs and restored in the finally, so it is
             // restored even when the block throws.
-            Object updateContext = b0_2.c(context, null);
+            Object updateContext = ThreadContextKt.updateThreadContext(context, null);
             try {
-                p_2 function2 = (p_2) v_2.b($this$startUndispatched, 2);
-                invoke = function2.l(receiver, safeCompletion);
+                Function2 function2 = (Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity($this$startUndispatched, 2);
+                invoke = function2.invoke(receiver, safeCompletion);
             } finally {
-                b0_2.a(context, updateContext);
+                ThreadContextKt.restoreThreadContext(context, updateContext);
             }
         } catch (Throwable e) {
             // A throwable from the block resumes the completion with a failure and returns; it is
             // not rethrown to the caller.
-            n_2.a_2 companion2 = n_2.c;
-            invoke = o_2.a(e);
-            safeCompletion.d(n_2.a(invoke));
+            Result.Companion companion2 = Result.Companion;
+            invoke = ResultKt.createFailure(e);
+            safeCompletion.resumeWith(invoke);
             return;
         }
-        // When the block returns the j3.b_2.c() value, the completion is not resumed here.
-        if (invoke == j3.b_2.c()) {
+        // When the block returns COROUTINE_SUSPENDED, the completion is not resumed here.
+        if (invoke == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return;
         }
-        safeCompletion.d(n_2.a(invoke));
+        safeCompletion.resumeWith(invoke);
     }
 
-    public static final <T, R> Object runUninterceptedOrReturn(w_2<? super T> runUninterceptedOrReturn, R receiver, p_2<? super R, ? super d_2<? super T>, ? extends Object> block) {
-        p_2 function2;
+    public static final <T, R> Object runUninterceptedOrReturn(ScopeCoroutine<? super T> runUninterceptedOrReturn, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
+        Function2 function2;
         Object state;
         Object invoke;
         try {
             try {
-                function2 = (p_2) v_2.b(block, 2);
-                invoke = function2.l(receiver, runUninterceptedOrReturn);
+                function2 = (Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
+                invoke = function2.invoke(receiver, runUninterceptedOrReturn);
             } catch (Throwable e) {
-                // Exceptions from the block are wrapped in z3.w_2, so they go through W the same
+                // Exceptions from the block are wrapped in CompletedExceptionally, so they go through makeCompletingOnce the same
                 // way as a normal result.
-                invoke = new z3.w_2(e, false, 2, null);
+                invoke = new CompletedExceptionally(e, false);
             }
-            // If the block returns j3.b_2.c() or W yields s1_2.b, the caller gets j3.b_2.c()
+            // If the block returns IntrinsicsKt.getCOROUTINE_SUSPENDED() or makeCompletingOnce yields COMPLETING_WAITING_CHILDREN, the caller gets COROUTINE_SUSPENDED
             // instead of a value.
-            if (invoke == j3.b_2.c() || (state = runUninterceptedOrReturn.W(invoke)) == s1_2.b) {
-                return j3.b_2.c();
+            if (invoke == IntrinsicsKt.getCOROUTINE_SUSPENDED() || (state = runUninterceptedOrReturn.makeCompletingOnce$kotlinx_coroutines_core(invoke)) == JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
-            // A z3.w_2 state has its field a thrown; any other state is passed through s1_2.h.
-            if (state instanceof z3.w_2) {
-                throw ((z3.w_2) state).a;
+            // A CompletedExceptionally state has its cause thrown; any other state is passed through unboxState.
+            if (state instanceof CompletedExceptionally) {
+                throw ((CompletedExceptionally) state).cause;
             }
-            return s1_2.h(state);
+            return JobSupportKt.unboxState(state);
         } catch (Throwable e) {
             throw rethrow(e);
         }

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.module.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_exit. Once bind returns, every field is non-null.
  */
-public final class ActivityExitBinding implements a_2 {
+public final class ActivityExitBinding implements ViewBinding {
     public final AppCompatButton btnNo;
     public final AppCompatButton btnYes;
     private final RelativeLayout rootView;
@@ -56,19 +56,19 @@ public final class ActivityExitBinding implements a_2 {
         // id always holds the view currently being looked up, so the exception names the first one
         // found missing.
         int id = R.id.btnNo;
-        AppCompatButton btnNo = (AppCompatButton) b_2.a(rootView, id);
+        AppCompatButton btnNo = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (btnNo != null) {
             id = R.id.btnYes;
-            AppCompatButton btnYes = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton btnYes = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnYes != null) {
                 id = R.id.rlContent;
-                RelativeLayout rlContent = (RelativeLayout) b_2.a(rootView, id);
+                RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (rlContent != null) {
                     id = R.id.tvMessage;
-                    AppCompatTextView tvMessage = (AppCompatTextView) b_2.a(rootView, id);
+                    AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvMessage != null) {
                         id = R.id.tvTitle;
-                        AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+                        AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvTitle != null) {
                             // Throws ClassCastException if the layout root is not a
                             // RelativeLayout.

@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 
 import com.module.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of b01t_dialog_buy_adfree. Once bind returns, every field is non-null.
  */
-public final class B01tDialogBuyAdfreeBinding implements a_2 {
+public final class B01tDialogBuyAdfreeBinding implements ViewBinding {
     public final CardView cvMain;
     public final AppCompatTextView dialogText;
     public final AppCompatTextView dialogTitle;
@@ -57,16 +57,16 @@ public final class B01tDialogBuyAdfreeBinding implements a_2 {
         // not a CardView throws before any lookup.
         CardView cardView = (CardView) rootView;
         int i = R.id.dialogText;
-        AppCompatTextView dialogText = (AppCompatTextView) b_2.a(rootView, i);
+        AppCompatTextView dialogText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
         if (dialogText != null) {
             i = R.id.dialogTitle;
-            AppCompatTextView dialogTitle = (AppCompatTextView) b_2.a(rootView, i);
+            AppCompatTextView dialogTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (dialogTitle != null) {
                 i = R.id.ivCancel;
-                AppCompatImageView ivCancel = (AppCompatImageView) b_2.a(rootView, i);
+                AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                 if (ivCancel != null) {
                     i = R.id.tvBuy;
-                    AppCompatTextView tvBuy = (AppCompatTextView) b_2.a(rootView, i);
+                    AppCompatTextView tvBuy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                     if (tvBuy != null) {
                         // cardView is passed twice because the root and cvMain are the same view.
                         return new B01tDialogBuyAdfreeBinding(cardView, cardView, dialogText, dialogTitle, ivCancel, tvBuy);

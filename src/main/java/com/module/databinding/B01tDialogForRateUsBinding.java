@@ -12,14 +12,14 @@ import androidx.cardview.widget.CardView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.module.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of b01t_dialog_for_rate_us. Once bind returns, all nine child fields are
  * non-null.
  */
-public final class B01tDialogForRateUsBinding implements a_2 {
+public final class B01tDialogForRateUsBinding implements ViewBinding {
     public final CardView cvRateUs;
     public final LottieAnimationView ivAvatar;
     public final LinearLayout llTopTitle;
@@ -67,31 +67,31 @@ public final class B01tDialogForRateUsBinding implements a_2 {
         // Unlike the buy dialog, cvRateUs is a separate child found by id, not the root. Lookups
         // run in field order and stop at the first null.
         int i = R.id.cvRateUs;
-        CardView cvRateUs = (CardView) b_2.a(rootView, i);
+        CardView cvRateUs = (CardView) ViewBindings.findChildViewById(rootView, i);
         if (cvRateUs != null) {
             i = R.id.ivAvatar;
-            LottieAnimationView ivAvatar = (LottieAnimationView) b_2.a(rootView, i);
+            LottieAnimationView ivAvatar = (LottieAnimationView) ViewBindings.findChildViewById(rootView, i);
             if (ivAvatar != null) {
                 i = R.id.llTopTitle;
-                LinearLayout llTopTitle = (LinearLayout) b_2.a(rootView, i);
+                LinearLayout llTopTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                 if (llTopTitle != null) {
                     i = R.id.rateAppTitle;
-                    AppCompatTextView rateAppTitle = (AppCompatTextView) b_2.a(rootView, i);
+                    AppCompatTextView rateAppTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                     if (rateAppTitle != null) {
                         i = R.id.rlRateButtons;
-                        LinearLayout rlRateButtons = (LinearLayout) b_2.a(rootView, i);
+                        LinearLayout rlRateButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                         if (rlRateButtons != null) {
                             i = R.id.rlTop;
-                            RelativeLayout rlTop = (RelativeLayout) b_2.a(rootView, i);
+                            RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                             if (rlTop != null) {
                                 i = R.id.tvAppName;
-                                AppCompatTextView tvAppName = (AppCompatTextView) b_2.a(rootView, i);
+                                AppCompatTextView tvAppName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                 if (tvAppName != null) {
                                     i = R.id.tvLater;
-                                    AppCompatTextView tvLater = (AppCompatTextView) b_2.a(rootView, i);
+                                    AppCompatTextView tvLater = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                     if (tvLater != null) {
                                         i = R.id.tvRateNow;
-                                        AppCompatTextView tvRateNow = (AppCompatTextView) b_2.a(rootView, i);
+                                        AppCompatTextView tvRateNow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                         if (tvRateNow != null) {
                                             // The root is cast only after every lookup succeeds,
                                             // so a missing view is reported before any wrong root

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import app.billing.BaseBillingActivity
+import app.billing.BaseActivity
 import app.callbacks.AppItemListener
-import app.callbacks.CompletionCallback
+import callbacks.CompletionCallback
 import ads.AppConfig
 import ads.showBanner
 import ads.showInterstitial
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.ExecutionException
 
-class AppListActivity : BaseBillingActivity<ActivityAppListBinding>(ActivityAppListBinding::inflate),
+class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBinding::inflate),
     CompletionCallback, View.OnClickListener, AppItemListener {
 
     private lateinit var appsAdapter: AppsAdapter
@@ -46,8 +46,8 @@ class AppListActivity : BaseBillingActivity<ActivityAppListBinding>(ActivityAppL
     }
 
     private fun init() {
-        loadInterstitial(this)
-        showBanner(this, binding.adsLayout.adContainer)
+        loadInterstitial()
+        showBanner(binding.rlAds.layout)
         setUpToolbar()
         setClickListeners()
         setRecyclerView()
@@ -115,8 +115,8 @@ class AppListActivity : BaseBillingActivity<ActivityAppListBinding>(ActivityAppL
     }
 
     private fun setClickListeners() {
-        binding.toolbar.ivBack.setOnClickListener(this)
-        binding.toolbar.ivStart.setOnClickListener(this)
+        binding.tbMain.ivBack.setOnClickListener(this)
+        binding.ivStart2.setOnClickListener(this)
         binding.llNotificationHistory.setOnClickListener(this)
     }
 
@@ -175,7 +175,7 @@ class AppListActivity : BaseBillingActivity<ActivityAppListBinding>(ActivityAppL
     }
 
     private fun setUpToolbar() {
-        binding.toolbar.tvTitle.text = getString(R.string.apps)
+        binding.tbMain.tvToolbarTitle.text = getString(R.string.apps)
     }
 
     override fun getCompletionCallback(): CompletionCallback {
@@ -206,7 +206,7 @@ class AppListActivity : BaseBillingActivity<ActivityAppListBinding>(ActivityAppL
 
     override fun onBackPressed() {
         // showAd is true until the first settings result comes back.
-        if (showAd) showInterstitial(this)
+        if (showAd) showInterstitial()
         super.onBackPressed()
     }
 

@@ -10,19 +10,19 @@ import ads.AdHelperKt;
 import ads.AppConfig;
 import ads.DialogHelper;
 
-import app.billing.BaseBillingActivity;
+import app.billing.BaseActivity;
 
 import com.b01t.btwatchfinder.R;
 import com.b01t.btwatchfinder.datalayers.models.AppModel;
 
 import app.databinding.ActivityAppNotifierSettingsBinding;
 
-import listeners.CompletionCallback;
-import listeners.SoundSelectListener;
+import callbacks.CompletionCallback;
+import interfaces.SoundSelectListener;
 
-import r3.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AppNotifierSettingsActivity extends BaseBillingActivity<ActivityAppNotifierSettingsBinding> implements CompletionCallback, View.OnClickListener, SoundSelectListener {
+public final class AppNotifierSettingsActivity extends BaseActivity<ActivityAppNotifierSettingsBinding> implements CompletionCallback, View.OnClickListener, SoundSelectListener {
     public AppNotifierSettingsActivity() {
         super(BindingInflater.INSTANCE);
     }
@@ -74,7 +74,7 @@ public final class AppNotifierSettingsActivity extends BaseBillingActivity<Activ
     }
 
     private final void setClickListeners() {
-        ((ActivityAppNotifierSettingsBinding) getBinding()).toolbar.ivBack.setOnClickListener(this);
+        ((ActivityAppNotifierSettingsBinding) getBinding()).tbMain.ivBack.setOnClickListener(this);
         ((ActivityAppNotifierSettingsBinding) getBinding()).rlSound.setOnClickListener(this);
         ((ActivityAppNotifierSettingsBinding) getBinding()).ivDecrease.setOnClickListener(this);
         ((ActivityAppNotifierSettingsBinding) getBinding()).ivIncrease.setOnClickListener(this);
@@ -88,7 +88,7 @@ public final class AppNotifierSettingsActivity extends BaseBillingActivity<Activ
     private final void init() {
         AdHelperKt.loadInterstitial(this);
         FrameLayout frameLayout = ((ActivityAppNotifierSettingsBinding) getBinding()).flNativeAd;
-        k_2.e(frameLayout, "binding.flNativeAd");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flNativeAd");
         AdHelperKt.showNativeAd(this, frameLayout, true);
         setUpToolbar();
         setClickListeners();
@@ -96,7 +96,7 @@ public final class AppNotifierSettingsActivity extends BaseBillingActivity<Activ
     }
 
     private final void setUpToolbar() {
-        TextView textView = ((ActivityAppNotifierSettingsBinding) getBinding()).toolbar.tvTitle;
+        TextView textView = ((ActivityAppNotifierSettingsBinding) getBinding()).tbMain.tvToolbarTitle;
         AppModel currentModel = AppConfig.getCurrentModel();
         textView.setText(currentModel != null ? currentModel.getAppName() : null);
     }
@@ -118,7 +118,7 @@ public final class AppNotifierSettingsActivity extends BaseBillingActivity<Activ
     public void onSoundNameSelected(String soundName) {
         // A sound picked in the dialog changes only the view; it reaches the model only when Done
         // is pressed.
-        k_2.f(soundName, "soundName");
+        Intrinsics.checkNotNullParameter(soundName, "soundName");
         ((ActivityAppNotifierSettingsBinding) getBinding()).tvSoundName.setText(soundName);
     }
 
@@ -153,7 +153,7 @@ public final class AppNotifierSettingsActivity extends BaseBillingActivity<Activ
             }
             // The current sound name is passed as the preselected entry, and this activity
             // receives the choice through onSoundNameSelected.
-            DialogHelper.showSoundSelectDialog(this, AppConfig.getNotificationSounds(), ((ActivityAppNotifierSettingsBinding) getBinding()).tvSoundName.getText().toString(), this, false);
+            DialogHelper.showSoundDialog(this, AppConfig.getNotificationSounds(), ((ActivityAppNotifierSettingsBinding) getBinding()).tvSoundName.getText().toString(), this, false);
             return;
         }
         onBackPressed();

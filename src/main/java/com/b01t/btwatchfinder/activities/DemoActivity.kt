@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import ads.readDataFile
-import app.billing.BaseBillingActivity
-import callback.CompletionCallback
+import app.billing.BaseActivity
+import callbacks.CompletionCallback
 import com.b01t.btwatchfinder.R
 import app.databinding.ActivityDemoBinding
 import com.bumptech.glide.Glide
@@ -17,10 +17,9 @@ import com.google.gson.Gson
  * Promo screen built from the local ad data file; its button opens a store link and Skip continues
  * into MainActivity.
  */
-class DemoActivity : BaseBillingActivity<ActivityDemoBinding>(ActivityDemoBinding::inflate), View.OnClickListener {
+class DemoActivity : BaseActivity<ActivityDemoBinding>(ActivityDemoBinding::inflate), View.OnClickListener {
     private lateinit var adDataResponse: AdDataResponse
-    override val completionCallback: CompletionCallback?
-        get() = null
+    override fun getCompletionCallback(): CompletionCallback? = null
 
     private fun openUrl(url: String?) {
         // A missing store URL makes the button do nothing instead of building an intent with no

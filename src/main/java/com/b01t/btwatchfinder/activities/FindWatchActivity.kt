@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import app.billing.BaseBillingActivity
+import app.billing.BaseActivity
 import callbacks.CompletionCallback
 import callbacks.ConnectionCallback
 import callbacks.DeviceListCallback
@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class FindWatchActivity : BaseBillingActivity<ActivityFindWatchBinding>(
+class FindWatchActivity : BaseActivity<ActivityFindWatchBinding>(
     ActivityFindWatchBinding::inflate
 ), MessageClient.OnMessageReceivedListener, CompletionCallback, View.OnClickListener, ConnectionCallback,
     CoroutineScope by MainScope(), DeviceListCallback {
@@ -46,7 +46,7 @@ class FindWatchActivity : BaseBillingActivity<ActivityFindWatchBinding>(
     private val adResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        BaseBillingActivity.shouldRefreshAds = false
+        BaseActivity.setShouldRefreshAds(false)
         this.showAds = false
     }
 
@@ -103,16 +103,16 @@ class FindWatchActivity : BaseBillingActivity<ActivityFindWatchBinding>(
     }
 
     private fun init() {
-        loadInterstitial(this)
-        showBanner(this, binding.adsLayout.adContainer)
+        loadInterstitial()
+        showBanner(binding.rlAds.layout)
         setUpToolbar()
         setUpClickListeners()
         updateWatchInfo()
 
         // Registers this screen for analytics completion and device-list updates; neither is
         // unregistered in the code shown.
-        AnalyticsTracker.instance?.addListener(this)
-        BaseApplication.instance.addDeviceListCallback(this)
+        AnalyticsTracker.addListener(this)
+        BaseApplication.instance.setUnInstalledWatchApp(this)
     }
 
     private fun openWatchSettings() {
@@ -175,14 +175,14 @@ class FindWatchActivity : BaseBillingActivity<ActivityFindWatchBinding>(
     }
 
     private fun setUpClickListeners() {
-        binding.toolbar.ivBack.setOnClickListener(this)
-        binding.toolbar.ivWatchSettings.setOnClickListener(this)
+        binding.tbMain.ivBack.setOnClickListener(this)
+        binding.tbMain.ivWatchSettings.setOnClickListener(this)
         binding.tvSound.setOnClickListener(this)
     }
 
     private fun setUpToolbar() {
-        binding.toolbar.tvTitle.text = getString(R.string.find_watch)
-        binding.toolbar.ivWatchSettings.visibility = View.VISIBLE
+        binding.tbMain.tvToolbarTitle.text = getString(R.string.find_watch)
+        binding.tbMain.ivWatchSettings.visibility = View.VISIBLE
     }
 
     override fun getCompletionCallback(): CompletionCallback {
@@ -222,7 +222,7 @@ class FindWatchActivity : BaseBillingActivity<ActivityFindWatchBinding>(
     override fun onBackPressed() {
         // Shows an interstitial before leaving, unless the user has visited settings on this
         // screen.
-        if (showAds) showInterstitial(this)
+        if (showAds) showInterstitial()
         super.onBackPressed()
     }
 

@@ -8,9 +8,9 @@ import ads.loadInterstitial
 import ads.lstSounds
 import ads.showInterstitial
 import ads.showMediumBanner
-import app.billing.BaseBillingActivity
-import callback.CompletionCallback
-import callback.SoundSelectListener
+import app.billing.BaseActivity
+import callbacks.CompletionCallback
+import interfaces.SoundSelectListener
 import com.b01t.btwatchfinder.R
 import app.databinding.ActivityFindWatchSettingsBinding
 import com.common.module.storage.AppPref
@@ -21,11 +21,10 @@ import kotlinx.coroutines.MainScope
  * Settings for the find-watch alert; each choice is written to AppPref right away, with no save
  * step.
  */
-class FindWatchSettingsActivity : BaseBillingActivity<ActivityFindWatchSettingsBinding>(
+class FindWatchSettingsActivity : BaseActivity<ActivityFindWatchSettingsBinding>(
     ActivityFindWatchSettingsBinding::inflate), CompletionCallback, View.OnClickListener,
     CoroutineScope by MainScope(), SoundSelectListener {
-    override val completionCallback: CompletionCallback
-        get() = this
+    override fun getCompletionCallback(): CompletionCallback = this
 
     /**
      * Switches are set from stored values before listeners attach, so restoring them does not
@@ -52,8 +51,8 @@ class FindWatchSettingsActivity : BaseBillingActivity<ActivityFindWatchSettingsB
     }
 
     private fun init() {
-        loadInterstitial(this)
-        showMediumBanner(this, binding.adsLayout.mediumBannerContainer)
+        loadInterstitial()
+        showMediumBanner(binding.rlAds.layout)
         setUpToolbar()
         setUpClickListeners()
         setUpSwitches()
@@ -69,13 +68,13 @@ class FindWatchSettingsActivity : BaseBillingActivity<ActivityFindWatchSettingsB
     }
 
     private fun setUpClickListeners() {
-        binding.toolbar.ivBack.setOnClickListener(this)
+        binding.tbMain.ivBack.setOnClickListener(this)
         binding.rlVolume.setOnClickListener(this)
         binding.rlSound.setOnClickListener(this)
     }
 
     private fun setUpToolbar() {
-        binding.toolbar.tvTitle.text = getString(R.string.settings)
+        binding.tbMain.tvToolbarTitle.text = getString(R.string.settings)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,7 +85,7 @@ class FindWatchSettingsActivity : BaseBillingActivity<ActivityFindWatchSettingsB
     /**
      * The interstitial callbacks are not acted on here.
      */
-    override fun onProgress(progress: Int) {
+    fun onProgress(progress: Int) {
     }
 
     override fun onComplete() {
@@ -98,7 +97,7 @@ class FindWatchSettingsActivity : BaseBillingActivity<ActivityFindWatchSettingsB
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        showInterstitial(this)
+        showInterstitial()
     }
 
     override fun onClick(view: View?) {
@@ -126,7 +125,7 @@ class FindWatchSettingsActivity : BaseBillingActivity<ActivityFindWatchSettingsB
     /**
      * Only the label changes here; the chosen name is not stored by this method.
      */
-    override fun onSoundSelected(soundName: String) {
+    override fun onSoundNameSelected(soundName: String) {
         binding.tvSoundName.text = soundName
     }
 }

@@ -4,14 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.billing.BaseBillingActivity
-import callback.CompletionCallback
-import com.b01t.btwatchfinder.databinding.ActivityInfoBinding
+import app.billing.BaseActivity
+import callbacks.CompletionCallback
+import app.databinding.InfoActivityBinding
 import com.b01t.btwatchfinder.R
 import com.common.module.storage.AppPref
 import adapter.InfoPagerAdapter
 
-class InfoActivity : BaseBillingActivity<ActivityInfoBinding>(ActivityInfoBinding::inflate), CompletionCallback,
+class InfoActivity : BaseActivity<InfoActivityBinding>(InfoActivityBinding::inflate), CompletionCallback,
     View.OnClickListener {
 
     /**
@@ -27,9 +27,9 @@ class InfoActivity : BaseBillingActivity<ActivityInfoBinding>(ActivityInfoBindin
 
     private fun setupViewPager() {
         val adapter = InfoPagerAdapter(supportFragmentManager, lifecycle, 4)
-        binding.vpInfo.adapter = adapter
-        binding.dotIndicator.setViewPager2(binding.vpInfo)
-        binding.vpInfo.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.adapter = adapter
+        binding.dotIndicator.setViewPager2(binding.viewPager)
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
             override fun onPageSelected(position: Int) {
                 showPageContent(position)
@@ -42,7 +42,7 @@ class InfoActivity : BaseBillingActivity<ActivityInfoBinding>(ActivityInfoBindin
      * The pager has four pages (0 to 3); forward moves stop below 4 and backward moves stop at 0.
      */
     private fun movePage(moveForward: Boolean) {
-        val viewPager2 = binding.vpInfo
+        val viewPager2 = binding.viewPager
         when {
             moveForward && viewPager2.currentItem < 4 -> {
                 // On page 3 the forward button shows page 3 again; since lastPageShown is already
@@ -111,7 +111,7 @@ class InfoActivity : BaseBillingActivity<ActivityInfoBinding>(ActivityInfoBindin
     }
 
     /**
-     * Overriding the method from BaseBillingActivity
+     * Overriding the method from BaseActivity
      */
     override fun getCompletionCallback(): CompletionCallback = this
 

@@ -5,12 +5,12 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.billing.BaseBillingActivity
-import callback.CompletionCallback
+import app.billing.BaseActivity
+import callbacks.CompletionCallback
 import com.b01t.btwatchfinder.R
 import com.common.module.databinding.CommanActivityWebviewAllBinding
 
-class LicenseDetailActivity : BaseBillingActivity<CommanActivityWebviewAllBinding>(CommanActivityWebviewAllBinding::inflate)  {
+class LicenseDetailActivity : BaseActivity<CommanActivityWebviewAllBinding>(CommanActivityWebviewAllBinding::inflate)  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

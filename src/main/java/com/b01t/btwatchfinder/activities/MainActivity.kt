@@ -34,8 +34,8 @@ import ads.showBanner
 import ads.showMediumBanner
 import ads.showPermissionDialog
 
-import app.billing.BaseBillingActivity
-import databinding.ActivityMainBinding
+import app.billing.BaseActivity
+import app.databinding.MainActivityBinding
 
 import com.b01t.btwatchfinder.R
 import com.b01t.btwatchfinder.application.BaseApplication
@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 
-class MainActivity : BaseBillingActivity<ActivityMainBinding>(ActivityMainBinding::inflate),
+class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::inflate),
     CompletionCallback,
     OnAdLoaded,
     View.OnClickListener,
@@ -147,7 +147,7 @@ class MainActivity : BaseBillingActivity<ActivityMainBinding>(ActivityMainBindin
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 
     private fun getSetting() {
-        launchActivity(Intent(this, SettingActivity::class.java))
+        navigateToDifferentScreen(Intent(this, SettingActivity::class.java))
     }
 
     private fun onBluetoothClick() {
@@ -323,15 +323,15 @@ class MainActivity : BaseBillingActivity<ActivityMainBinding>(ActivityMainBindin
         // "0" is both the default and the value meaning no reading, so a real zero percent shows
         // no battery text.
         if (watchBattery != "0") {
-            binding.toolbar.tvBattery.text = getString(R.string.battery) + ": " + watchBattery + "%"
+            binding.toolbar.tvBatteryPercent.text = getString(R.string.battery) + ": " + watchBattery + "%"
         } else {
-            binding.toolbar.tvBattery.text = ""
+            binding.toolbar.tvBatteryPercent.text = ""
         }
     }
 
     private fun checkPurchasePending() {
         if (AppPref.getInstance().sharedPreferences.getBoolean("IS_PURCHASE_PENDING", false)) {
-            DialogHelper.showPurchasePendingDialog(this)
+            DialogHelper.showPendingPurchaseDialog(this)
         }
     }
 
@@ -416,9 +416,9 @@ class MainActivity : BaseBillingActivity<ActivityMainBinding>(ActivityMainBindin
                 val remainingSpace = screenHeight - (mainContentHeight + extraPadding)
 
                 if (remainingSpace > resources.getDimensionPixelOffset(R.dimen.adSize)) {
-                    showMediumBanner(this@MainActivity, binding.ads.flBanner)
+                    showMediumBanner(binding.ads.layout)
                 } else {
-                    showBanner(this@MainActivity, binding.ads.flBanner)
+                    showBanner(binding.ads.layout)
                 }
             }
         })
@@ -537,7 +537,7 @@ class MainActivity : BaseBillingActivity<ActivityMainBinding>(ActivityMainBindin
         if (isAdsEnabled()) {
             showBannerWhenRoomAvailable()
         } else {
-            binding.ads.flBanner.visibility = View.GONE
+            binding.ads.layout.visibility = View.GONE
         }
         val userRemoveAdsKey =
             AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
@@ -665,15 +665,15 @@ class MainActivity : BaseBillingActivity<ActivityMainBinding>(ActivityMainBindin
 
     override fun onResume() {
         Wearable.getMessageClient(this).addListener(this)
-        BaseApplication.getInstance().setCurrentActivity(this@MainActivity)
-        AnalyticsTracker.getInstance()?.trackScreen(this@MainActivity)
+        BaseApplication.instance.setCurrentActivity(this@MainActivity)
+        AnalyticsTracker.trackScreen(this@MainActivity)
         updateBluetoothUi(bluetoothAdapter.isEnabled)
         updateWatchInfo()
 
         if (isAdsEnabled()) {
             showBannerWhenRoomAvailable()
         } else {
-            binding.ads.flBanner.visibility = View.GONE
+            binding.ads.layout.visibility = View.GONE
         }
 
         val userRemoveAdsKey =

@@ -9,10 +9,10 @@ import ads.showBanner
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.billing.BaseBillingActivity
-import callback.CompletionCallback
+import app.billing.BaseActivity
+import callbacks.CompletionCallback
 import com.b01t.btwatchfinder.R
-import com.b01t.btwatchfinder.databinding.ActivitySettingsBinding
+import app.databinding.SettingsActivityBinding
 import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
 import com.module.utils.showDialogBuyAdFree
@@ -22,7 +22,7 @@ import com.module.utils.showRateAppDialog
  * Settings screen that shows or hides the consent and ad-free rows from stored flags, and rechecks
  * them when billing reports completion.
  */
-class SettingActivity : BaseBillingActivity<ActivitySettingsBinding>(ActivitySettingsBinding::inflate), CompletionCallback,
+class SettingActivity : BaseActivity<SettingsActivityBinding>(SettingsActivityBinding::inflate), CompletionCallback,
     View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,7 +36,7 @@ class SettingActivity : BaseBillingActivity<ActivitySettingsBinding>(ActivitySet
 
     private fun init() {
         binding.toolbar.ivBack.visibility = View.VISIBLE
-        binding.toolbar.title.text = getString(R.string.settings)
+        binding.toolbar.tvToolbarTitle.text = getString(R.string.settings)
 
         // Consent and ad-free purchase are only offered for Play Store installs that still show ads
         val removeAds = AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
@@ -59,7 +59,7 @@ class SettingActivity : BaseBillingActivity<ActivitySettingsBinding>(ActivitySet
         if (!isEEA) {
             binding.llConsent.visibility = View.GONE
         }
-        showBanner(this, binding.ads.adContainer)
+        showBanner(binding.ads.layout)
         setClickListeners()
     }
 
@@ -97,11 +97,11 @@ class SettingActivity : BaseBillingActivity<ActivitySettingsBinding>(ActivitySet
      */
     override fun onComplete() {
         if (isAdsEnabled()) {
-            showBanner(this, binding.ads.adContainer)
+            showBanner(binding.ads.layout)
         } else {
             // With ads off there is no consent to manage, so the consent row is hidden along with
             // the banner container.
-            binding.ads.adContainer.visibility = View.GONE
+            binding.ads.layout.visibility = View.GONE
             binding.llConsent.visibility = View.GONE
         }
 
@@ -118,7 +118,7 @@ class SettingActivity : BaseBillingActivity<ActivitySettingsBinding>(ActivitySet
 
     private fun openLicenses() {
         val activityIntent: Intent = Intent(this, LicenseDetailActivity::class.java)
-        launchActivity(activityIntent)
+        navigateToDifferentScreen(activityIntent)
     }
 
 

@@ -8,9 +8,9 @@ import android.os.CountDownTimer
 import android.os.Process
 import android.view.View
 import android.view.ViewGroup
-import app.billing.BaseBillingActivity
-import databinding.ActivitySplashBinding
-import utils.CompletionCallback
+import app.billing.BaseActivity
+import app.databinding.SplashActivityBinding
+import callbacks.CompletionCallback
 import ads.dismissDialog
 import ads.getAdSize
 import ads.hasInternetCapability
@@ -33,7 +33,7 @@ import java.util.ArrayList
 import kotlin.system.exitProcess
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : BaseBillingActivity<ActivitySplashBinding>(ActivitySplashBinding::inflate),
+class SplashActivity : BaseActivity<SplashActivityBinding>(SplashActivityBinding::inflate),
     CompletionCallback {
 
     private var timer: CountDownTimer? = null
@@ -68,7 +68,7 @@ class SplashActivity : BaseBillingActivity<ActivitySplashBinding>(ActivitySplash
         // After returning from a banner click, the app waits 2 s and then continues. Closing the
         // app is armed again first.
         if (adClicked) {
-            binding.ads.adContainer.visibility = View.GONE
+            binding.ads.layout.visibility = View.GONE
             finishAllowed = false
             timer = object : CountDownTimer(2000, 1000) {
                 override fun onTick(p0: Long) {
@@ -112,7 +112,7 @@ class SplashActivity : BaseBillingActivity<ActivitySplashBinding>(ActivitySplash
     }
 
     private fun init() {
-        BaseBillingActivity.isStarted = false
+        BaseActivity.isStarted = false
         setVersionText()
         loadAds()
         computeTimeout()
@@ -138,7 +138,7 @@ class SplashActivity : BaseBillingActivity<ActivitySplashBinding>(ActivitySplash
     }
 
     private fun loadAds() {
-        loadBanner(binding.ads.adContainer)
+        loadBanner(binding.ads.layout)
         loadInterstitialAd()
     }
 
@@ -205,11 +205,11 @@ class SplashActivity : BaseBillingActivity<ActivitySplashBinding>(ActivitySplash
         // After the system permission request has started, only the permission result or the
         // rationale dialog may move on, so stray timer and ad callbacks stop here.
         if (permissionRequested) return
-        val required = getPermissions()
+        val required = permissions
         if (required.isNotEmpty() && !hasPermissions(this, required)) {
             permissionRequested = true
             dismissDialog()
-            requestRequiredPermissions()
+            requestPermissions()
         } else {
             navigateNext()
         }
@@ -222,7 +222,7 @@ class SplashActivity : BaseBillingActivity<ActivitySplashBinding>(ActivitySplash
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == getPermissionRequestCode()) {
+        if (requestCode == permissionRequestCode) {
             val granted = ArrayList<String>()
             for (i in grantResults.indices) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
@@ -251,13 +251,13 @@ class SplashActivity : BaseBillingActivity<ActivitySplashBinding>(ActivitySplash
             tittle,
             message,
             okListener = { view ->
-                if (!isRationaleNeeded(this, getPermissions())) {
+                if (!isRationaleNeeded(this, permissions)) {
                     // This keeps onStop from killing the process while the settings screen is
                     // open.
                     openAppSettings(this, requestCode)
                     finishAllowed = true
                 } else
-                    requestPermissions(this, getPermissions(), requestCode)
+                    requestPermissions(this, permissions, requestCode)
             },
             cancelListener = { view ->
 
@@ -281,7 +281,7 @@ class SplashActivity : BaseBillingActivity<ActivitySplashBinding>(ActivitySplash
         } else {
             val showInfoScreen = AppPref.getInstance().getValue("SHOW_INFO_SCREEN_FIRST", true)
             val nextActivity = if (showInfoScreen) InfoActivity::class.java else MainActivity::class.java
-            launchActivity(Intent(this, nextActivity))
+            navigateToDifferentScreen(Intent(this, nextActivity))
         }
 
         // The interstitial is shown after the next activity has been started.

@@ -1,5 +1,6 @@
 package com.b01t.btwatchfinder.application;
 
+import android.app.Activity;
 import android.content.IntentFilter;
 
 import androidx.lifecycle.Lifecycle;
@@ -10,7 +11,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import ads.AppConfig;
 import ads.StaticUtilsKt;
 
-import app.billing.BaseBillingActivity;
+import app.billing.BaseActivity;
 
 import com.common.module.storage.AppPref;
 import com.common.module.utils.CommonUtilsKt;
@@ -21,14 +22,15 @@ import com.google.android.gms.wearable.Wearable;
 import java.util.Date;
 import java.util.Random;
 
-import listeners.DeviceListCallback;
+import callbacks.ConnectionCallback;
+import callbacks.DeviceListCallback;
 
-import r3.g_2;
-import r3.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import receivers.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
-public final class BaseApplication extends i0.b_2 implements LifecycleEventObserver, CapabilityClient.OnCapabilityChangedListener {
+public final class BaseApplication extends androidx.multidex.MultiDexApplication implements LifecycleEventObserver, CapabilityClient.OnCapabilityChangedListener {
     private static boolean inForeground = true;
     public static BaseApplication instance;
     public static final Companion Companion = new Companion(null);
@@ -44,25 +46,39 @@ public final class BaseApplication extends i0.b_2 implements LifecycleEventObser
         return inForeground;
     }
 
+    /** A push opens the splash screen only while the app is in the background. */
+    public static boolean shouldOpenSplash() {
+        return !inForeground;
+    }
+
+    /** The screen in front listens for Bluetooth state through AnalyticsTracker. */
+    public final void setCurrentActivity(Activity activity) {
+        if (activity instanceof ConnectionCallback) {
+            AnalyticsTracker.INSTANCE.addListener((ConnectionCallback) activity);
+        }
+    }
+
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        k_2.f(source, "source");
-        k_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(event, "event");
         switch (event) {
             case ON_RESUME:
+                inForeground = true;
                 CapabilityClient capabilityClient = this.capabilityClient;
                 if (capabilityClient != null) {
                     capabilityClient.addListener(this, "verify_wear_app");
                 }
                 return;
             case ON_STOP:
+                inForeground = false;
                 CapabilityClient capabilityClient2 = this.capabilityClient;
                 if (capabilityClient2 != null) {
                     capabilityClient2.removeListener(this, "verify_wear_app");
                 }
                 // The ad refresh flag is set only when notifications are disabled.
-                if (!AppConfig.isNotificationsEnabled()) {
-                    BaseBillingActivity.Companion.setShouldRefreshAds(true);
+                if (!AppConfig.isNotificationEnable) {
+                    BaseActivity.Companion.setShouldRefreshAds(true);
                     return;
                 }
                 return;
@@ -90,7 +106,7 @@ public final class BaseApplication extends i0.b_2 implements LifecycleEventObser
      * Only one callback is held, and it is static; each call replaces the previous one.
      */
     public final void setUnInstalledWatchApp(DeviceListCallback unInstalledWatchApp2) {
-        k_2.f(unInstalledWatchApp2, "unInstalledWatchApp");
+        Intrinsics.checkNotNullParameter(unInstalledWatchApp2, "unInstalledWatchApp");
         unInstalledWatchApp = unInstalledWatchApp2;
     }
 
@@ -98,20 +114,20 @@ public final class BaseApplication extends i0.b_2 implements LifecycleEventObser
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         /**
          * Valid only after onCreate has called setInstance; before that, instance is null and
-         * k_2.v("instance") is reached.
+         * Intrinsics.throwUninitializedPropertyAccessException("instance") is reached.
          */
         public final BaseApplication getInstance() {
             BaseApplication baseApplication = instance;
             if (baseApplication != null) {
                 return baseApplication;
             }
-            k_2.v("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             return null;
         }
 
@@ -120,17 +136,17 @@ public final class BaseApplication extends i0.b_2 implements LifecycleEventObser
         }
 
         public final void setInstance(BaseApplication baseApplication) {
-            k_2.f(baseApplication, "<set-?>");
+            Intrinsics.checkNotNullParameter(baseApplication, "<set-?>");
             instance = baseApplication;
         }
     }
 
     @Override
     public void onCapabilityChanged(CapabilityInfo capabilityInfo) {
-        k_2.f(capabilityInfo, "p0");
+        Intrinsics.checkNotNullParameter(capabilityInfo, "p0");
         // An empty node set means no connected node advertises the watch app. The watch is then
         // disconnected and the registered callback is told that the device list changed.
-        if (k_2.a(capabilityInfo.getName(), "verify_wear_app") && capabilityInfo.getNodes().isEmpty()) {
+        if (Intrinsics.areEqual(capabilityInfo.getName(), "verify_wear_app") && capabilityInfo.getNodes().isEmpty()) {
             StaticUtilsKt.disconnectWatch(this);
             DeviceListCallback deviceListCallback = unInstalledWatchApp;
             if (deviceListCallback != null) {
@@ -148,9 +164,9 @@ public final class BaseApplication extends i0.b_2 implements LifecycleEventObser
         this.capabilityClient = Wearable.getCapabilityClient(this);
         Companion companion = Companion;
         companion.setInstance(this);
-        i0.a_2.l(this);
+        androidx.multidex.MultiDex.install(this);
         AppPref.Companion.initialize(this);
         CommonUtilsKt.setBaseWindowDimensions(this);
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 }

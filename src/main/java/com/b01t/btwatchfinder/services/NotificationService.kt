@@ -169,16 +169,17 @@ class NotificationService : NotificationListenerService() {
                 if (sbn.packageName.isNotEmpty() && model?.appNotifier == true) {
                     sendMsgToWatch(
                         WatchNotifierModel(
-                            message = getString(R.string.notifier),
-                            vibrateCount = model.vibrateCount,
-                            soundName = model.soundName,
-                            model = NotificationHistoryModel(
-                                notificationKey = sbn.key,
-                                description = message,
-                                title = title,
-                                packageName = packageName,
-                                time = sbn.postTime,
-                                appName = getAppLabel(sbn.packageName)
+                            getString(R.string.notifier),
+                            model.vibrateCount,
+                            model.soundName,
+                            NotificationHistoryModel(
+                                0,
+                                packageName,
+                                title,
+                                message,
+                                sbn.key,
+                                sbn.postTime,
+                                getAppLabel(sbn.packageName)
                             )
                         ),
                         "/WATCH_NOTIFIER_PATH"
@@ -199,16 +200,17 @@ class NotificationService : NotificationListenerService() {
                     if (model != null) {
                         sendMsgToWatch(
                             WatchNotifierModel(
-                                message = getString(R.string.notifier),
-                                vibrateCount = model.vibrateCount,
-                                soundName = model.soundName,
-                                model = NotificationHistoryModel(
-                                    notificationKey = sbn.key,
-                                    description = message,
-                                    title = title,
-                                    packageName = packageName,
-                                    time = sbn.postTime,
-                                    appName = getAppLabel(sbn.packageName)
+                                getString(R.string.notifier),
+                                model.vibrateCount,
+                                model.soundName,
+                                NotificationHistoryModel(
+                                    0,
+                                    packageName,
+                                    title,
+                                    message,
+                                    sbn.key,
+                                    sbn.postTime,
+                                    getAppLabel(sbn.packageName)
                                 )
                             ),
                             "/WATCH_NOTIFICATION_HISTORY_PATH"

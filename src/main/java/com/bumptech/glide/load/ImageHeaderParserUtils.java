@@ -3,7 +3,7 @@ package com.bumptech.glide.load;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import h2.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import n2.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class ImageHeaderParserUtils {
     /**
@@ -82,7 +82,7 @@ public final class ImageHeaderParserUtils {
                             is =
                                     new RecyclableBufferedInputStream(
                                             new FileInputStream(
-                                                    rewinder.rewind().getFileDescriptor()),
+                                                    rewinder.rewindAndGet().getFileDescriptor()),
                                             byteArrayPool);
 
                             return parser.getOrientation(is, byteArrayPool);
@@ -93,7 +93,7 @@ public final class ImageHeaderParserUtils {
                             }
                             // Leaves the descriptor rewound for the next parser and for the
                             // caller.
-                            rewinder.rewind();
+                            rewinder.rewindAndGet();
                         }
                     }
                 });
@@ -114,7 +114,7 @@ public final class ImageHeaderParserUtils {
                         try {
                             return parser.getOrientation(byteBuffer, byteArrayPool);
                         } finally {
-                            z2.a_2.d(byteBuffer);
+                            com.bumptech.glide.util.ByteBufferUtil.rewind(byteBuffer);
                         }
                     }
                 });
@@ -184,7 +184,7 @@ public final class ImageHeaderParserUtils {
                             is =
                                     new RecyclableBufferedInputStream(
                                             new FileInputStream(
-                                                    rewinder.rewind().getFileDescriptor()),
+                                                    rewinder.rewindAndGet().getFileDescriptor()),
                                             byteArrayPool);
 
                             return parser.getType(is);
@@ -192,7 +192,7 @@ public final class ImageHeaderParserUtils {
                             if (is != null) {
                                 is.release();
                             }
-                            rewinder.rewind();
+                            rewinder.rewindAndGet();
                         }
                     }
                 });
@@ -212,7 +212,7 @@ public final class ImageHeaderParserUtils {
                         try {
                             return parser.getType(byteBuffer);
                         } finally {
-                            z2.a_2.d(byteBuffer);
+                            com.bumptech.glide.util.ByteBufferUtil.rewind(byteBuffer);
                         }
                     }
                 });

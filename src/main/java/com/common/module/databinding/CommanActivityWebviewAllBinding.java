@@ -2,12 +2,12 @@ package com.common.module.databinding;
 
 import com.common.module.R;
 
-import t0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for comman_activity_webview_all; the root must be a RelativeLayout.
  */
-public final class CommanActivityWebviewAllBinding implements t0.ViewBinding {
+public final class CommanActivityWebviewAllBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final android.widget.RelativeLayout rootView;
 

@@ -2,13 +2,13 @@ package com.common.module.databinding;
 
 import com.common.module.R;
 
-import t0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_recycler_emptyview; the root must be a LinearLayout, and it also serves
  * as llEmptyViewMain.
  */
-public final class LayoutRecyclerEmptyviewBinding implements t0.ViewBinding {
+public final class LayoutRecyclerEmptyviewBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final android.widget.LinearLayout rootView;
 

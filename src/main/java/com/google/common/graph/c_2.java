@@ -5,10 +5,10 @@ package com.google.common.graph;
  */
 public final class c_2<N, E> {
     public static Iterable a(Network $this, Object node) {
-        return $this.predecessors_2(node);
+        return $this.predecessors(node);
     }
 
     public static Iterable b(Network $this, Object node) {
-        return $this.successors_2(node);
+        return $this.successors(node);
     }
 }

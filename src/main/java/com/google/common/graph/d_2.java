@@ -5,10 +5,10 @@ package com.google.common.graph;
  */
 public final class d_2<N, V> {
     public static Iterable a(ValueGraph $this, Object node) {
-        return $this.predecessors_2(node);
+        return $this.predecessors(node);
     }
 
     public static Iterable b(ValueGraph $this, Object node) {
-        return $this.successors_2(node);
+        return $this.successors(node);
     }
 }

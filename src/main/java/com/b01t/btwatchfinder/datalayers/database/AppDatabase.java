@@ -7,8 +7,8 @@ import androidx.room.RoomDatabase;
 
 import com.b01t.btwatchfinder.datalayers.database.daos.MyDao;
 
-import r3.g_2;
-import r3.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase instance;
@@ -16,11 +16,16 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract MyDao myDao();
 
+    /** The companion's getInstance as a static member, the form that Kotlin callers use. */
+    public static AppDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -30,12 +35,12 @@ public abstract class AppDatabase extends RoomDatabase {
          */
         public final synchronized AppDatabase getInstance(Context context) {
             RoomDatabase.Builder builder;
-            k_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             if (AppDatabase.instance == null) {
                 Context applicationContext = context.getApplicationContext();
-                k_2.e(applicationContext, "context.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                 builder = Room.databaseBuilder(applicationContext, AppDatabase.class, "Notifier");
-                AppDatabase.instance = (AppDatabase) builder.c().build();
+                AppDatabase.instance = (AppDatabase) builder.allowMainThreadQueries().build();
             }
             return AppDatabase.instance;
         }

@@ -15,8 +15,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import n0.i_2;
-import n0.j_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class AppDatabase_Impl extends AppDatabase {
     /**
@@ -33,42 +37,42 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    protected j_2 createOpenHelper(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void createAllTables(i_2 db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // This schema must match the columns checked in onValidateSchema. A change to the
                 // table needs a new identity hash.
-                db.k("CREATE TABLE IF NOT EXISTS `AppModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `appName` TEXT NOT NULL, `appPackageName` TEXT NOT NULL, `vibrateCount` INTEGER NOT NULL, `soundName` TEXT NOT NULL, `appNotifier` INTEGER NOT NULL)");
-                db.k("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `AppModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `appName` TEXT NOT NULL, `appPackageName` TEXT NOT NULL, `vibrateCount` INTEGER NOT NULL, `soundName` TEXT NOT NULL, `appNotifier` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The hash written here must equal the first hash passed to RoomOpenHelper below;
                 // Room compares them when the database is opened.
-                db.k("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8203e227e5415a9e8946a80d7cba8245')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8203e227e5415a9e8946a80d7cba8245')");
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void dropAllTables(i_2 db) {
-                db.k("DROP TABLE IF EXISTS `AppModel`");
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `AppModel`");
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).b(db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void onCreate(i_2 db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).a(db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onCreate(db);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void onOpen(i_2 db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // mDatabase is set before the invalidation tracker and callbacks run, since both
                 // use the open database.
                 AppDatabase_Impl.this.mDatabase = db;
@@ -76,35 +80,35 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).c(db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onOpen(db);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void onPreMigrate(i_2 db) {
-                l0.b_2.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void onPostMigrate(i_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public RoomOpenHelper.ValidationResult onValidateSchema(i_2 db) {
-                HashMap<String, l0.e_2.a_2> _columnsAppModel = new HashMap<>(6);
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                HashMap<String, TableInfo.Column> _columnsAppModel = new HashMap<>(6);
                 // Each entry must match the CREATE TABLE statement above. Only id has 1 in the
                 // fourth argument, matching its PRIMARY KEY.
-                _columnsAppModel.put("id", new l0.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsAppModel.put("appName", new l0.e_2.a_2("appName", "TEXT", true, 0, null, 1));
-                _columnsAppModel.put("appPackageName", new l0.e_2.a_2("appPackageName", "TEXT", true, 0, null, 1));
-                _columnsAppModel.put("vibrateCount", new l0.e_2.a_2("vibrateCount", "INTEGER", true, 0, null, 1));
-                _columnsAppModel.put("soundName", new l0.e_2.a_2("soundName", "TEXT", true, 0, null, 1));
-                _columnsAppModel.put("appNotifier", new l0.e_2.a_2("appNotifier", "INTEGER", true, 0, null, 1));
-                HashSet<l0.e_2.c_2> _foreignKeysAppModel = new HashSet<>(0);
-                HashSet<l0.e_2.e_3> _indicesAppModel = new HashSet<>(0);
-                l0.e_2 _infoAppModel = new l0.e_2("AppModel", _columnsAppModel, _foreignKeysAppModel, _indicesAppModel);
-                l0.e_2 _existingAppModel = l0.e_2.a(db, "AppModel");
+                _columnsAppModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsAppModel.put("appName", new TableInfo.Column("appName", "TEXT", true, 0, null, 1));
+                _columnsAppModel.put("appPackageName", new TableInfo.Column("appPackageName", "TEXT", true, 0, null, 1));
+                _columnsAppModel.put("vibrateCount", new TableInfo.Column("vibrateCount", "INTEGER", true, 0, null, 1));
+                _columnsAppModel.put("soundName", new TableInfo.Column("soundName", "TEXT", true, 0, null, 1));
+                _columnsAppModel.put("appNotifier", new TableInfo.Column("appNotifier", "INTEGER", true, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeysAppModel = new HashSet<>(0);
+                HashSet<TableInfo.Index> _indicesAppModel = new HashSet<>(0);
+                TableInfo _infoAppModel = new TableInfo("AppModel", _columnsAppModel, _foreignKeysAppModel, _indicesAppModel);
+                TableInfo _existingAppModel = TableInfo.read(db, "AppModel");
                 // A false result, with the expected and found tables in its text, makes Room
                 // reject the database instead of using it.
                 if (!_infoAppModel.equals(_existingAppModel)) {
@@ -113,19 +117,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "8203e227e5415a9e8946a80d7cba8245", "c1d86d15a9649776df12a9af30531fca");
-        j_2.b_2 _sqliteConfig = j_2.b_2.a(configuration.a).c(configuration.b).b(_openCallback).a();
-        j_2 _helper = configuration.c.a(_sqliteConfig);
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+        SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override // androidx.room.RoomDatabase
-    public List<k0.a_2> getAutoMigrations(Map<Class<Object>, Object> autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // There are no auto-migrations.
-        return Arrays.asList(new k0.a_2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override // androidx.room.RoomDatabase
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
@@ -140,19 +144,19 @@ public final class AppDatabase_Impl extends AppDatabase {
     public void clearAllTables() {
         // Must not run on the main thread; assertNotMainThread throws there.
         super.assertNotMainThread();
-        i_2 _db = super.getOpenHelper().E();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            _db.k("DELETE FROM `AppModel`");
+            _db.execSQL("DELETE FROM `AppModel`");
             super.setTransactionSuccessful();
         } finally {
             // endTransaction comes before the checkpoint and VACUUM, because SQLite cannot VACUUM
             // inside an open transaction; they run even if the delete throws.
             super.endTransaction();
             // Only the side effect is needed, so the cursor is closed at once.
-            _db.H("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.a0()) {
-                _db.k("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }

@@ -26,7 +26,7 @@ class NotificationWorkManager(val context: Context, workerParams: WorkerParamete
 
         if (!removeAds) {
             showNotification(context, channelId,
-                (applicationContext as BaseApplication).getNotificationId() ,
+                (applicationContext as BaseApplication).generateNotificationId() ,
                 contextTitle, contextText, intent)
         }
 

@@ -9,14 +9,14 @@ import java.util.concurrent.Future;
  */
 public final class m_2 {
     public static Future a(ListeningExecutorService $this, Runnable task) {
-        return $this.submit_3(task);
+        return $this.submit(task);
     }
 
     public static Future b(ListeningExecutorService $this, Runnable task, @ParametricNullness Object result) {
-        return $this.submit_4(task, result);
+        return $this.submit(task, result);
     }
 
     public static Future c(ListeningExecutorService $this, Callable callable) {
-        return $this.submit_2(callable);
+        return $this.submit(callable);
     }
 }

@@ -160,7 +160,7 @@ public final class MyDao_Impl implements MyDao {
     }
     this.__db.beginTransaction();
     try {
-      _stmt.n();
+      _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -177,12 +177,12 @@ public final class MyDao_Impl implements MyDao {
     this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfAppName = CursorUtil.e(_cursor, "appName");
-      final int _cursorIndexOfAppPackageName = CursorUtil.e(_cursor, "appPackageName");
-      final int _cursorIndexOfVibrateCount = CursorUtil.e(_cursor, "vibrateCount");
-      final int _cursorIndexOfSoundName = CursorUtil.e(_cursor, "soundName");
-      final int _cursorIndexOfAppNotifier = CursorUtil.e(_cursor, "appNotifier");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+      final int _cursorIndexOfAppPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "appPackageName");
+      final int _cursorIndexOfVibrateCount = CursorUtil.getColumnIndexOrThrow(_cursor, "vibrateCount");
+      final int _cursorIndexOfSoundName = CursorUtil.getColumnIndexOrThrow(_cursor, "soundName");
+      final int _cursorIndexOfAppNotifier = CursorUtil.getColumnIndexOrThrow(_cursor, "appNotifier");
       // Sized from the row count up front; an empty table gives an empty list, never null.
       final List<AppModel> _result = new ArrayList<AppModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -242,12 +242,12 @@ public final class MyDao_Impl implements MyDao {
     this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfAppName = CursorUtil.e(_cursor, "appName");
-      final int _cursorIndexOfAppPackageName = CursorUtil.e(_cursor, "appPackageName");
-      final int _cursorIndexOfVibrateCount = CursorUtil.e(_cursor, "vibrateCount");
-      final int _cursorIndexOfSoundName = CursorUtil.e(_cursor, "soundName");
-      final int _cursorIndexOfAppNotifier = CursorUtil.e(_cursor, "appNotifier");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+      final int _cursorIndexOfAppPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "appPackageName");
+      final int _cursorIndexOfVibrateCount = CursorUtil.getColumnIndexOrThrow(_cursor, "vibrateCount");
+      final int _cursorIndexOfSoundName = CursorUtil.getColumnIndexOrThrow(_cursor, "soundName");
+      final int _cursorIndexOfAppNotifier = CursorUtil.getColumnIndexOrThrow(_cursor, "appNotifier");
       final AppModel _result;
       // With no ordering, moveToFirst picks an arbitrary row among duplicates.
       if (_cursor.moveToFirst()) {

@@ -1,0 +1,7 @@
+package app.callbacks
+
+/** An app row's notifier switch, and a tap that opens its settings. */
+interface AppItemListener {
+    fun onNotifierChanged(enabled: Boolean, position: Int)
+    fun openAppSettings(position: Int)
+}
