@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import com.b01t.btwatchfinder.datalayers.database.AppDatabase
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,6 +24,8 @@ object Platform {
     val app get() = RuntimeEnvironment.getApplication()
 
     fun start(online: Boolean = true) {
+        // A new process has no database open yet; tests share one JVM, so the singleton is dropped.
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.b01t.btwatchfinder.androidx-startup")
         // A device knows every installed app's installer; a sideloaded one has none.
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)

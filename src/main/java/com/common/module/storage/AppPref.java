@@ -54,9 +54,7 @@ public final class AppPref {
 
     public static final class Companion {
         public void initialize(Context context) {
-            if (instance == null) {
-                instance = new AppPref(context.getApplicationContext());
-            }
+            instance = new AppPref(context.getApplicationContext());
         }
     }
 }
