@@ -135,15 +135,15 @@ class NotificationService : NotificationListenerService() {
     override fun onNotificationPosted(sbn: StatusBarNotification) {
         super.onNotificationPosted(sbn)
         val packageName = sbn.packageName
-        // A null text extra becomes the literal string "null" through the nullable toString, so
+        // A null text extra becomes the literal string "null" through the string template, so
         // later checks compare against "null" rather than null.
-        var message = sbn.notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
-        var title = sbn.notification.extras.getString(Notification.EXTRA_TITLE).toString()
+        var message = "${sbn.notification.extras.getCharSequence(Notification.EXTRA_TEXT)}"
+        var title = "${sbn.notification.extras.getString(Notification.EXTRA_TITLE)}"
 
         // Ongoing notifications, this app's own notifications and ones whose title and text are
         // both missing or blank are skipped entirely.
-        if (sbn.isOngoing.not() && sbn.packageName != this.packageName && (message != "null" || title != "null") && (message.trim()
-                .isNotEmpty() || title.trim()
+        if (sbn.isOngoing.not() && sbn.packageName != this.packageName && (message != "null" && message.trim()
+                .isNotEmpty() || title != "null" && title.trim()
                 .isNotEmpty())
         ) {
             // A missing title or text is sent as a single space so the watch always receives
