@@ -10,6 +10,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.b01t.btwatchfinder.datalayers.database.AppDatabase
 import org.robolectric.Robolectric
@@ -26,7 +31,17 @@ object Platform {
     fun start(online: Boolean = true) {
         // A new process has no database open yet; tests share one JVM, so the singleton is dropped.
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val startedBefore = AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.get(null) != null
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.b01t.btwatchfinder.androidx-startup")
+        // androidx.startup runs once per JVM, so from the second test on the process lifecycle would still follow the
+        // first test's application and screens: it starts afresh here, watched by this application only.
+        if (startedBefore) {
+            val owner = ProcessLifecycleOwner.get()
+            val registry = LifecycleRegistry(owner).apply { (app as? LifecycleObserver)?.let { addObserver(it) } }
+            mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true, "registry" to registry)
+                .forEach { (name, value) -> ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value) }
+            ProcessLifecycleInitializer().create(app)
+        }
         // A device knows every installed app's installer; a sideloaded one has none.
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
         val cm = app.getSystemService(ConnectivityManager::class.java)

@@ -150,7 +150,7 @@ class ConnectWatchActivity : BaseActivity<ActivityConnectWatchBinding>(ActivityC
         deviceAdapter.setDeviceConnected(position, false)
     }
 
-    // Called by BaseApplication off the UI thread when the watch app is gone.
+    // Called by BaseApplication when the watch app is gone from every connected node.
     override fun onDeviceListChanged() {
         runOnUiThread { loadPairedDevices() }
     }
