@@ -1,8 +1,9 @@
 package com.b01t.btwatchfinder
 
 import ads.requiredPermissions
-import android.app.NotificationManager
 import android.bluetooth.BluetoothManager
+import android.content.ComponentName
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import com.b01t.btwatchfinder.activities.AppListActivity
 import com.b01t.btwatchfinder.activities.ConnectWatchActivity
 import com.b01t.btwatchfinder.activities.FindWatchActivity
 import com.b01t.btwatchfinder.activities.MainActivity
+import com.b01t.btwatchfinder.services.NotificationService
 import com.common.module.storage.AppPref
 import com.google.android.gms.wearable.WatchSimulator
 import org.junit.Assert.assertEquals
@@ -95,7 +97,7 @@ class ConnectWatchTest {
         assertEquals("Galaxy Watch", home.findViewById<TextView>(R.id.tvWatchName).text.toString())
         home.findViewById<View>(R.id.llFindWatch).performClick()
         assertEquals(FindWatchActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-        shadowOf(home.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
+        Settings.Secure.putString(home.contentResolver, "enabled_notification_listeners", ComponentName(home, NotificationService::class.java).flattenToString())
         home.findViewById<View>(R.id.llWatchNotify).performClick()
         assertEquals(AppListActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }

@@ -2,7 +2,7 @@ package com.b01t.btwatchfinder
 
 import android.app.Activity
 import android.app.Notification
-import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
@@ -106,7 +106,7 @@ class WatchNotifyTest {
     fun watchNotifyListsAppsWhoseSwitchAndSettingsAreStored() {
         install("com.chat", "Chat")
         connectWatch()
-        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", ComponentName(app, NotificationService::class.java).flattenToString())
         val main = openMain()
         waitFor { dao.getAppsList().isNotEmpty() }
         main.findViewById<View>(R.id.llWatchNotify).performClick()
@@ -143,6 +143,7 @@ class WatchNotifyTest {
     @Test
     fun withoutAccessTheDialogOpensNotificationAccessSettings() {
         connectWatch()
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", "")
         val main = openMain()
         main.findViewById<View>(R.id.llWatchNotify).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -154,7 +155,7 @@ class WatchNotifyTest {
     @Test
     fun historyRowStoresTheChoiceAndTellsTheWatch() {
         connectWatch()
-        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", ComponentName(app, NotificationService::class.java).flattenToString())
         val main = openMain()
         main.findViewById<View>(R.id.llWatchNotify).performClick()
         val list = next(main, AppListActivity::class.java)

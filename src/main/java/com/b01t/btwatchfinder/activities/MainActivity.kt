@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 
@@ -256,9 +257,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
 
 
     private fun hasNotificationPolicyAccess(): Boolean {
-        val notificationManager =
-            applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        return notificationManager.isNotificationPolicyAccessGranted
+        // The access that NotificationService needs, and that the settings dialog asks for.
+        return NotificationManagerCompat.getEnabledListenerPackages(this).contains(packageName)
     }
 
     private fun showNotificationAccessDialog() {
