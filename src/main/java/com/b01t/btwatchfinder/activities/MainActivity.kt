@@ -633,6 +633,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
                                 this@MainActivity, bluetoothSettingsLauncherForPermission
                             )
                         } else {// User denied permission but didn't check "Don't ask again", so request it again
+                            isPermissionDialogShown = false
                             requestPermissions(this, requiredPermissions, settingsRequestCode)
                         }
                     },
