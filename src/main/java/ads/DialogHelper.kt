@@ -1,14 +1,9 @@
 package ads
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
-import android.view.Window
 import android.widget.SeekBar
 
 import androidx.activity.result.ActivityResultLauncher
@@ -22,20 +17,11 @@ import app.databinding.InternetConnectionDialogBinding
 import app.databinding.UpdateCheckDialogBinding
 import com.b01t.btwatchfinder.R
 import com.common.module.storage.AppPref
+import com.module.utils.dialogOf
 import interfaces.SoundSelectListener
 import ui.adapter.SoundListAdapter
 
 object DialogHelper {
-
-    // The dialog layouts draw their own card, so the window frame is cleared around them.
-    private fun Activity.dialogOf(view: View): Dialog {
-        val dialog = Dialog(this)
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(view)
-        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return dialog
-    }
 
     fun showWatchDisconnectedDialog(activity: Activity) {
         AlertDialog.Builder(activity)

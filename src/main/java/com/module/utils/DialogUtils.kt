@@ -11,8 +11,8 @@ import android.view.Window
 import com.module.databinding.B01tDialogBuyAdfreeBinding
 import com.module.databinding.B01tDialogForRateUsBinding
 
-// The b01t dialogs are cards of their own, so the window frame is cleared around them.
-private fun Activity.dialogOf(view: View): Dialog {
+// The dialog layouts are cards of their own, so the window frame is cleared around them.
+fun Activity.dialogOf(view: View): Dialog {
     val dialog = Dialog(this)
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
     dialog.setContentView(view)
