@@ -134,12 +134,10 @@ abstract class BaseActivity<B : ViewBinding>(
                                         val jsonData = GsonBuilder().create().toJson(adResponse)
                                         writeDataFile(this@BaseActivity, jsonData)
                                         onAdLoaded?.adLoad(true)
-                                        return@let
+                                        return
                                     }
                                 }
-                                onAdLoaded?.adLoad(false)
                             }
-                            onAdLoaded?.adLoad(false)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -105,7 +105,7 @@ class InfoActivity : BaseActivity<InfoActivityBinding>(InfoActivityBinding::infl
      */
     private fun setupClickListeners() {
         binding.tvInfoText.setOnClickListener(this)
-        binding.rlBottom.setOnClickListener(this)
+        binding.ivPrevious.setOnClickListener(this)
         binding.ivNext.setOnClickListener(this)
         binding.tvSkipInfo.setOnClickListener(this)
     }
