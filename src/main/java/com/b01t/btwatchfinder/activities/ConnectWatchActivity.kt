@@ -9,7 +9,6 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import android.view.Window
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.billing.BaseActivity
 import app.databinding.ActivityConnectWatchBinding
@@ -26,6 +25,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.CapabilityClient
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.Wearable
+import com.module.utils.dialogOf
 import interfaces.CompletionListener
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.CoroutineScope
@@ -170,11 +170,8 @@ class ConnectWatchActivity : BaseActivity<ActivityConnectWatchBinding>(ActivityC
     }
 
     private fun showDialog(view: View, cancelable: Boolean): Dialog {
-        return Dialog(this).apply {
-            requestWindowFeature(Window.FEATURE_NO_TITLE)
-            setContentView(view)
+        return dialogOf(view).apply {
             setCancelable(cancelable)
-            window?.setBackgroundDrawableResource(android.R.color.transparent)
             show()
         }
     }
