@@ -4,7 +4,6 @@ import android.content.Intent
 import com.b01t.btwatchfinder.activities.InfoActivity
 import com.b01t.btwatchfinder.activities.MainActivity
 import com.b01t.btwatchfinder.activities.SplashActivity
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,9 +23,7 @@ class AppStartTest {
 
     @Before
     fun setUp() {
-        server.enqueue(MockResponse().setBody("""{"isError":false,"data":[{"adsOfThisCategory":[]}]}"""))
-        server.start()
-        System.setProperty("adServerUrl", server.url("/").toString())
+        Platform.serveAds(server)
     }
 
     @After

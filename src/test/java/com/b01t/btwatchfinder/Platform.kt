@@ -17,6 +17,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.b01t.btwatchfinder.datalayers.database.AppDatabase
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +52,13 @@ object Platform {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         // Sticky, as on a device, so each screen's receiver gets it when it registers.
         app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+    }
+
+    /** Serves ad data without a promo on this machine, and points the app's ad-data setting at it. */
+    fun serveAds(server: MockWebServer) {
+        server.enqueue(MockResponse().setBody("""{"isError":false,"data":[{"adsOfThisCategory":[]}]}"""))
+        server.start()
+        System.setProperty("adServerUrl", server.url("/").toString())
     }
 
     fun runClock(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))

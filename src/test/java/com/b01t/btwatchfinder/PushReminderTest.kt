@@ -17,7 +17,6 @@ import com.b01t.btwatchfinder.notification.push.service.FCMIntentService
 import com.b01t.btwatchfinder.notification.workmanager.*
 import com.common.module.storage.AppPref
 import com.google.firebase.messaging.*
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.*
 import org.junit.Assert.*
@@ -39,9 +38,7 @@ class PushReminderTest {
 
     @Before
     fun setUp() {
-        server.enqueue(MockResponse().setBody("""{"isError":false,"data":[{"adsOfThisCategory":[]}]}"""))
-        server.start()
-        System.setProperty("adServerUrl", server.url("/").toString())
+        Platform.serveAds(server)
         BillingClient.resetForTest()
         setAdsEnabled(false)
         FirebaseMessaging.getInstance().deleteToken()

@@ -11,7 +11,6 @@ import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
 import com.google.android.ump.ConsentInformation.ConsentStatus
 import com.google.android.ump.UserMessagingPlatform
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.*
 import org.junit.Assert.*
@@ -30,9 +29,7 @@ class SettingsTest {
 
     @Before
     fun setUp() {
-        server.enqueue(MockResponse().setBody("""{"isError":false,"data":[{"adsOfThisCategory":[]}]}"""))
-        server.start()
-        System.setProperty("adServerUrl", server.url("/").toString())
+        Platform.serveAds(server)
         BillingClient.resetForTest()
         setAdsEnabled(false)
         UserMessagingPlatform.setConsentStatusForTest(ConsentStatus.NOT_REQUIRED)
