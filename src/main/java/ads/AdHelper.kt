@@ -46,10 +46,10 @@ fun Context.showBanner(container: ViewGroup?) {
         false,
     )
     // The demo marketing banner takes priority over every other check, including
-    // IS_FROM_PLAY_STORE and REMOVE_ADS_KEY, and it is added without checking whether the
-    // container already has children.
+    // IS_FROM_PLAY_STORE and REMOVE_ADS_KEY, and it replaces whatever the container held.
     if (isStatusChanged) {
         val demoMarketingView = LayoutInflater.from(this).inflate(R.layout.layout_demo_banner, container, false)
+        container?.removeAllViews()
         container?.addView(demoMarketingView)
         setDataToDemoBanner(demoMarketingView)
         container?.visibility = View.VISIBLE
@@ -106,6 +106,7 @@ fun Context.showMediumBanner(container: RelativeLayout?) {
     )
     if (isStatusChanged) {
         val demoMarketingView = LayoutInflater.from(this).inflate(R.layout.layout_demo_banner, container, false)
+        container?.removeAllViews()
         container?.addView(demoMarketingView)
         setDataToDemoBanner(demoMarketingView)
         container?.visibility = View.VISIBLE
@@ -132,6 +133,12 @@ fun Context.showMediumBanner(container: RelativeLayout?) {
     adView.loadAd(adRequest)
 
     adView.adListener = object : AdListener() {
+        // As in showBanner, a failed AdView is taken out so that a later call may try again.
+        override fun onAdFailedToLoad(adError: LoadAdError) {
+            super.onAdFailedToLoad(adError)
+            container.removeAllViews()
+        }
+
         override fun onAdLoaded() {
             if (AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false) || !adsEnabled) {
                 container.visibility = View.GONE
@@ -190,6 +197,7 @@ fun Activity.showNativeAd(flNativeAdView: ViewGroup, isBig: Boolean) {
     )
     if (isStatusChanged) {
         val demoMarketingView = LayoutInflater.from(this).inflate(R.layout.layout_demo_banner, flNativeAdView, false)
+        flNativeAdView.removeAllViews()
         flNativeAdView.addView(demoMarketingView)
         setDataToDemoBanner(demoMarketingView)
         flNativeAdView.visibility = View.VISIBLE
@@ -231,6 +239,7 @@ private fun Activity.onNativeAdLoaded(
     flNativeAdView: ViewGroup,
 ) {
     if (AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false) || !adsEnabled) {
+        nativeAdNew.destroy()
         flNativeAdView.visibility = View.GONE
         return
     }
@@ -259,12 +268,15 @@ fun Context.setInterstitialCallback() {
                 AppConfig.isNotificationEnable = false
             }
 
+            // An ad that failed to show is dropped, so that the next loadInterstitial call can
+            // replace it.
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 AppConfig.isNotificationEnable = false
+                interstitialAd = null
             }
 
             // The shown ad is single-use, so the reference is cleared and the next interstitial is
-            // preloaded right away. The two dismissal paths only reset the notification flag.
+            // preloaded right away. Dismissal only resets the notification flag.
             override fun onAdShowedFullScreenContent() {
                 AppConfig.isNotificationEnable = true
                 interstitialAd = null
