@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.lang.ref.WeakReference
 
 /** Find watch, opened from the home screen with a watch connected, and its ringtone settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,5 +128,14 @@ class FindWatchTest {
         Platform.idle()
         screen.findViewById<View>(R.id.tvSound).performClick()
         assertEquals(screen.getString(R.string.watch_validate_msg), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aClosedFindScreenIsNotKeptAlive() {
+        val closed = WeakReference(screen)
+        find.pause().stop().destroy()
+        find = Robolectric.buildActivity(FindWatchActivity::class.java)
+        repeat(50) { if (closed.get() != null) { Platform.idle(); System.gc(); Thread.sleep(20) } }
+        assertEquals(null, closed.get())
     }
 }

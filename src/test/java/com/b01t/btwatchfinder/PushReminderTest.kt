@@ -121,6 +121,8 @@ class PushReminderTest {
         val info = Robolectric.buildActivity(InfoActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         info.findViewById<View>(R.id.tvSkipInfo).performClick()
         Robolectric.buildActivity(MainActivity::class.java, shadowOf(info).nextStartedActivity).setup()
+        // Opened again, as after a rotation: the waiting request is not queued twice.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
 
         val start = wm().getWorkInfosByTag(NotificationWorkStart::class.java.name).get().single()
         val delay = TimeUnit.MILLISECONDS.toMinutes(spec(start.id).initialDelay)

@@ -109,9 +109,12 @@ class WatchNotifyTest {
         Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", ComponentName(app, NotificationService::class.java).flattenToString())
         val main = openMain()
         waitFor { dao.getAppsList().isNotEmpty() }
+        // Stored, but uninstalled since the home screen's sync: not listed.
+        dao.insertApp(AppModel(0, "Gone", "com.gone", 0, "Ding", false))
         main.findViewById<View>(R.id.llWatchNotify).performClick()
         val list = next(main, AppListActivity::class.java)
         val row = rows(list).getChildAt(0)
+        assertEquals(1, list.findViewById<RecyclerView>(R.id.rvApps).adapter!!.itemCount)
         assertEquals("Chat", row.findViewById<TextView>(R.id.tvAppName).text.toString())
         assertTrue(row.findViewById<ImageView>(R.id.ivAppIcon).drawable != null)
 

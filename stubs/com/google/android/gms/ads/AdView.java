@@ -25,6 +25,9 @@ public class AdView extends FrameLayout {
     public AdListener getAdListener() { return adListener; }
     public void setAdListener(AdListener adListener) { this.adListener = adListener; }
 
+    /** Nothing to release: this stand-in never holds an ad. */
+    public void destroy() {}
+
     /** Posts onAdFailedToLoad (no fill) to the listener set at delivery time, if any. */
     public void loadAd(AdRequest request) {
         if (adSize == null || adUnitId == null) {

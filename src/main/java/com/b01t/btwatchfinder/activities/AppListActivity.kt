@@ -1,6 +1,7 @@
 package com.b01t.btwatchfinder.activities
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
@@ -102,14 +103,21 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
                     getString(R.string.show_notification_history),
                     enabled.toString().toByteArray()
                 )
-                // Only ExecutionException and InterruptedException are caught, and both are just
-                // printed, so a failed send leaves the stored preference and the switch out of
-                // step with the watch.
+                // Only ExecutionException and InterruptedException are caught; after a failed send
+                // the stored preference and the switch go back to what the watch still has.
                 Tasks.await<Int?>(sendMessageTask)
             } catch (e: ExecutionException) {
                 e.printStackTrace()
+                runOnUiThread {
+                    AppPref.getInstance().setValue("SHOW_NOTIFICATION_HISTORY", !enabled)
+                    binding.swNotificationHistory.isChecked = !enabled
+                }
             } catch (e: InterruptedException) {
                 e.printStackTrace()
+                runOnUiThread {
+                    AppPref.getInstance().setValue("SHOW_NOTIFICATION_HISTORY", !enabled)
+                    binding.swNotificationHistory.isChecked = !enabled
+                }
             }
         }
     }
@@ -129,9 +137,12 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
                 // appModels is filled on the IO thread before the adapter exists; callbacks that
                 // index appModels assume this loop has finished.
                 for (item in itemList) {
-                    // getApplicationIcon throws NameNotFoundException for a package that is no
-                    // longer installed, and nothing here catches it.
-                    item.icon = packageManager.getApplicationIcon(item.appPackageName)
+                    // A package that is no longer installed has no icon and is left out.
+                    item.icon = try {
+                        packageManager.getApplicationIcon(item.appPackageName)
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        continue
+                    }
                     appModels.add(item)
                 }
             }
@@ -159,7 +170,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
                 // Send message to hide notification history
                 sendMessageToWatch(false)
                 // The switch is set after the pref is written and the send has been queued, and it
-                // does not wait for the watch to acknowledge.
+                // is set back only if the send fails.
                 binding.swNotificationHistory.isChecked = false
             } else {
                 // Notification history is disabled, so enable it

@@ -78,7 +78,7 @@ class FindWatchActivity : BaseActivity<ActivityFindWatchBinding>(
                 getString(R.string.watch_validate_msg)
             } else {
                 // The flag flips before the message is sent; if sending fails, the catch blocks
-                // reset only the icon, not this flag.
+                // reset the icon and this flag to stopped.
                 val path = if (!isMusicPlaying) {
                     isMusicPlaying = true
                     binding.tvSound.setCompoundDrawablesWithIntrinsicBounds(
@@ -110,7 +110,7 @@ class FindWatchActivity : BaseActivity<ActivityFindWatchBinding>(
         updateWatchInfo()
 
         // Registers this screen for analytics completion and device-list updates; neither is
-        // unregistered in the code shown.
+        // unregistered, but both hold it weakly, so a closed screen is not kept alive.
         AnalyticsTracker.addListener(this)
         BaseApplication.instance.setUnInstalledWatchApp(this)
     }
@@ -159,6 +159,7 @@ class FindWatchActivity : BaseActivity<ActivityFindWatchBinding>(
             } catch (e: ExecutionException) {
                 e.printStackTrace()
                 runOnUiThread {
+                    isMusicPlaying = false
                     binding.tvSound.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ic_play, 0, 0, 0
                     )
@@ -166,6 +167,7 @@ class FindWatchActivity : BaseActivity<ActivityFindWatchBinding>(
             } catch (e: InterruptedException) {
                 e.printStackTrace()
                 runOnUiThread {
+                    isMusicPlaying = false
                     binding.tvSound.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ic_play, 0, 0, 0
                     )

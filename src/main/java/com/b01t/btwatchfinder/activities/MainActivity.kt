@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 
@@ -374,8 +375,9 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
                 timeMillis,
                 TimeUnit.MINUTES
             ).build()
-        // enqueue is not unique work, so each onCreate schedules another one-time request.
-        WorkManager.getInstance(applicationContext).enqueue(workRequest)
+        // Unique work with KEEP, so a request still waiting is not queued again by a later onCreate.
+        WorkManager.getInstance(applicationContext)
+            .enqueueUniqueWork(NotificationWorkStart::class.java.name, ExistingWorkPolicy.KEEP, workRequest)
     }
 
     private fun init() {

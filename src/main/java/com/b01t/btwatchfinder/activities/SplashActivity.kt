@@ -80,6 +80,8 @@ class SplashActivity : BaseActivity<SplashActivityBinding>(SplashActivityBinding
 
             }.start()
         }
+        // Back from the app settings that the rationale opened, the app goes on as on cancel.
+        if (permissionRequested && finishAllowed) navigateNext()
     }
 
     override fun getCompletionCallback(): CompletionCallback {
@@ -291,6 +293,8 @@ class SplashActivity : BaseActivity<SplashActivityBinding>(SplashActivityBinding
         // This must be set before finish(), or the onStop check would kill the process during
         // normal navigation.
         finishAllowed = true
+        cancelTimer()
+        (binding.ads.layout.getChildAt(0) as? AdView)?.destroy()
         finish()
     }
 

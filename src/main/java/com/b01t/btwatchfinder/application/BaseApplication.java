@@ -19,6 +19,7 @@ import com.google.android.gms.wearable.CapabilityClient;
 import com.google.android.gms.wearable.CapabilityInfo;
 import com.google.android.gms.wearable.Wearable;
 
+import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.Random;
 
@@ -34,7 +35,7 @@ public final class BaseApplication extends androidx.multidex.MultiDexApplication
     private static boolean inForeground = true;
     public static BaseApplication instance;
     public static final Companion Companion = new Companion(null);
-    private static DeviceListCallback unInstalledWatchApp = null;
+    private static WeakReference<DeviceListCallback> unInstalledWatchApp = null;
     private CapabilityClient capabilityClient;
 
     private final void registerBluetoothStateReceiver() {
@@ -103,11 +104,12 @@ public final class BaseApplication extends androidx.multidex.MultiDexApplication
     }
 
     /**
-     * Only one callback is held, and it is static; each call replaces the previous one.
+     * Only one callback is held, and it is static; each call replaces the previous one. It is held
+     * weakly, so a closed screen that set it is not kept alive.
      */
     public final void setUnInstalledWatchApp(DeviceListCallback unInstalledWatchApp2) {
         Intrinsics.checkNotNullParameter(unInstalledWatchApp2, "unInstalledWatchApp");
-        unInstalledWatchApp = unInstalledWatchApp2;
+        unInstalledWatchApp = new WeakReference<>(unInstalledWatchApp2);
     }
 
     public static final class Companion {
@@ -148,7 +150,7 @@ public final class BaseApplication extends androidx.multidex.MultiDexApplication
         // disconnected and the registered callback is told that the device list changed.
         if (Intrinsics.areEqual(capabilityInfo.getName(), "verify_wear_app") && capabilityInfo.getNodes().isEmpty()) {
             StaticUtilsKt.disconnectWatch(this);
-            DeviceListCallback deviceListCallback = unInstalledWatchApp;
+            DeviceListCallback deviceListCallback = unInstalledWatchApp != null ? unInstalledWatchApp.get() : null;
             if (deviceListCallback != null) {
                 deviceListCallback.onDeviceListChanged();
             }
