@@ -130,8 +130,7 @@ object DialogHelper {
 
         val rowListener = object : SoundSelectListener {
             override fun onSoundSelected(position: Int) {
-                // The adapter reports -1 for a row detached before its click was handled.
-                val name = names.getOrNull(position) ?: return
+                val name = names[position]
                 if (isRingtone) {
                     AppPref.getInstance().setValue("RINGTONE_SOUND_NAME", name)
                 }

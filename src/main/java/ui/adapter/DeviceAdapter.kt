@@ -53,10 +53,9 @@ class DeviceAdapter(
     fun addDevice(device: DeviceModel) {
         devices.add(device)
         // Re-sorting after the append can move the new device anywhere, so the inserted position
-        // reported below need not be where it landed.
+        // reported below is looked up where it landed.
         devices.sortWith(DeviceConnectedComparator())
-        // After the add, devices.size is one past the last index, not the index of the new item.
-        notifyItemInserted(devices.size)
+        notifyItemInserted(devices.indexOf(device))
     }
 
     fun clearDevices() {

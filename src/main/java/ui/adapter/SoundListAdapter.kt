@@ -22,6 +22,8 @@ open class SoundListAdapter(
 
     private fun onItemClick(thisSoundListAdapter: SoundListAdapter, soundViewHolder: SoundViewHolder, view: View)
     {
+        // A row detached before its click was handled has no position (-1) and is ignored.
+        if (soundViewHolder.adapterPosition == RecyclerView.NO_POSITION) return
         thisSoundListAdapter.selectedPosition = soundViewHolder.adapterPosition
         // Clicking the already selected row skips the refresh but still reports the selection
         // below.
@@ -33,16 +35,13 @@ open class SoundListAdapter(
             thisSoundListAdapter.prevSelected = thisSoundListAdapter.selectedPosition
             thisSoundListAdapter.notifyItemChanged(thisSoundListAdapter.selectedPosition)
         }
-        // Reads adapterPosition again, which is -1 if the row was detached before the click was
-        // handled.
         thisSoundListAdapter.setOnSoundListener.onSoundSelected(soundViewHolder.adapterPosition)
     }
 
     override fun onBindViewHolder(holder: SoundViewHolder, position: Int) {
         val text = lstSound[position]
-        // A drawable is fetched per bind and its colour mutated; mutate is not called, so whether
-        // rows share one colour state depends on the drawable cache.
-        val bg = ContextCompat.getDrawable(context, R.drawable.drawable_sound_item_bg)
+        // A drawable is fetched per bind and mutated, so each row has its own colour state.
+        val bg = ContextCompat.getDrawable(context, R.drawable.drawable_sound_item_bg)?.mutate()
         // Compares the holder's adapterPosition, not the bound position argument.
         if (holder.adapterPosition == selectedPosition) {
             (bg as GradientDrawable).setColor(ContextCompat.getColor(context, com.module.R.color.soundSelectedBg))
@@ -71,8 +70,10 @@ open class SoundListAdapter(
                 R.drawable.ic_done,
                 0
             )
-            // Recording it as prevSelected lets the first click un-highlight this row.
+            // Recording it as prevSelected lets the first click un-highlight this row, and as
+            // selectedPosition keeps it highlighted when it is bound again.
             prevSelected = this.position
+            selectedPosition = this.position
             this.position = -1
         }
 

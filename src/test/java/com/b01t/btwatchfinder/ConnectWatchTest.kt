@@ -11,6 +11,7 @@ import com.b01t.btwatchfinder.activities.AppListActivity
 import com.b01t.btwatchfinder.activities.ConnectWatchActivity
 import com.b01t.btwatchfinder.activities.FindWatchActivity
 import com.b01t.btwatchfinder.activities.MainActivity
+import com.b01t.btwatchfinder.datalayers.models.DeviceModel
 import com.b01t.btwatchfinder.services.NotificationService
 import com.common.module.storage.AppPref
 import com.google.android.gms.wearable.WatchSimulator
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import ui.adapter.DeviceAdapter
 
 /** Connect watch, opened from the home screen, against paired devices and the simulated watch. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,6 +135,10 @@ class ConnectWatchTest {
         Platform.idle()
         assertEquals(mapOf("WATCH_CONNECTION_STATUS" to "WATCH_DISCONNECTED"), prefs)
         assertEquals(listOf("Pixel Buds:Connect", "Galaxy Watch:Connect"), rows())
+        // A connected device added to the shown list lands first, and its row is drawn there.
+        (screen.findViewById<RecyclerView>(R.id.rvPairedDevices).adapter as DeviceAdapter)
+            .addDevice(DeviceModel(bt.getRemoteDevice("00:11:22:33:44:09").also { shadowOf(it).setName("Band") }, true, R.drawable.ic_watch))
+        assertEquals(listOf("Band:Disconnect", "Pixel Buds:Connect", "Galaxy Watch:Connect"), rows())
     }
 
     @Test

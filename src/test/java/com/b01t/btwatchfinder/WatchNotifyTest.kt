@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Process
 import android.provider.Settings
 import android.service.notification.StatusBarNotification
@@ -131,10 +132,22 @@ class WatchNotifyTest {
         settings.findViewById<View>(R.id.ivDecrease).performClick()
         settings.findViewById<View>(R.id.rlSound).performClick()
         val sounds = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvSounds)
-        sounds.measure(0, 0); sounds.layout(0, 0, 1000, 2000)
+        fun highlighted(): List<Int> {
+            sounds.measure(0, 0); sounds.layout(0, 0, 1000, 2000)
+            val selected = app.getColor(com.module.R.color.soundSelectedBg)
+            return (0 until sounds.adapter!!.itemCount).filter {
+                val row = sounds.findViewHolderForAdapterPosition(it)!!.itemView
+                (row.findViewById<View>(R.id.tvSound).background as GradientDrawable).color!!.defaultColor == selected
+            }
+        }
         assertEquals(5, sounds.adapter!!.itemCount)
+        assertEquals(listOf(0), highlighted())
+        // Bound again, as after scrolling off and back, the stored sound stays marked.
+        sounds.adapter!!.notifyDataSetChanged()
+        assertEquals(listOf(0), highlighted())
         sounds.getChildAt(2).performClick()
         assertEquals("Chirp", settings.findViewById<TextView>(R.id.tvSoundName).text.toString())
+        assertEquals(listOf(2), highlighted())
         settings.findViewById<View>(R.id.tvDone).performClick()
         assertTrue(settings.isFinishing)
         shadowOf(list).receiveResult(request, Activity.RESULT_OK, shadowOf(settings).resultIntent)
