@@ -7,16 +7,16 @@ import java.util.concurrent.Future;
  * Static forwards to the executor's submit overloads. The returned future is whatever that submit
  * call produces.
  */
-public final class m_2 {
-    public static Future a(ListeningExecutorService $this, Runnable task) {
+public final class ListeningExecutorServiceDefaults {
+    public static Future submit(ListeningExecutorService $this, Runnable task) {
         return $this.submit(task);
     }
 
-    public static Future b(ListeningExecutorService $this, Runnable task, @ParametricNullness Object result) {
+    public static Future submit(ListeningExecutorService $this, Runnable task, @ParametricNullness Object result) {
         return $this.submit(task, result);
     }
 
-    public static Future c(ListeningExecutorService $this, Callable callable) {
+    public static Future submit(ListeningExecutorService $this, Callable callable) {
         return $this.submit(callable);
     }
 }

@@ -3,12 +3,12 @@ package com.google.common.graph;
 /**
  * Each method hands the node straight to the given Network and adds nothing.
  */
-public final class c_2<N, E> {
-    public static Iterable a(Network $this, Object node) {
+public final class NetworkDefaults<N, E> {
+    public static Iterable predecessors(Network $this, Object node) {
         return $this.predecessors(node);
     }
 
-    public static Iterable b(Network $this, Object node) {
+    public static Iterable successors(Network $this, Object node) {
         return $this.successors(node);
     }
 }

@@ -3,12 +3,12 @@ package com.google.common.graph;
 /**
  * Each method hands the node straight to the given ValueGraph and adds nothing.
  */
-public final class d_2<N, V> {
-    public static Iterable a(ValueGraph $this, Object node) {
+public final class ValueGraphDefaults<N, V> {
+    public static Iterable predecessors(ValueGraph $this, Object node) {
         return $this.predecessors(node);
     }
 
-    public static Iterable b(ValueGraph $this, Object node) {
+    public static Iterable successors(ValueGraph $this, Object node) {
         return $this.successors(node);
     }
 }
