@@ -1,6 +1,5 @@
 package app.coroutines.bridge;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,7 +19,6 @@ public final class CoroutineStartKt {
      */
     private static final void handleStartFailure(Continuation<?> completion, Throwable causeException) {
         try {
-            Result.Companion companion = Result.Companion;
             completion.resumeWith(ResultKt.createFailure(causeException));
             throw causeException;
         } catch (Throwable e) {
@@ -35,29 +33,27 @@ public final class CoroutineStartKt {
     public static final void startCancellable(Continuation<? super Unit> continuation, Continuation<?> completion) {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(continuation);
-            Result.Companion companion = Result.Companion;
             DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable e) {
             handleStartFailure(completion, e);
         }
     }
 
-    public static final <R, T> void startWithCallback(Function2<? super R, ? super Continuation<? super T>, ? extends Object> function2, R r, Continuation<? super T> completion, Function1<? super Throwable, Unit> function1) {
+    public static final <R, T> void startWithCallback(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion, Function1<? super Throwable, Unit> onCancellation) {
         try {
-            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function2, r, completion));
-            Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, function1);
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, onCancellation);
         } catch (Throwable e) {
             handleStartFailure(completion, e);
         }
     }
 
-    public static void startWithCallback$default(Function2 function2, Object obj, Continuation continuation, Function1 function1, int i, Object obj2) {
-        // Bit 4 of the mask marks function1 as omitted; it is then passed on as null.
-        if ((i & 4) != 0) {
-            function1 = null;
+    public static void startWithCallback$default(Function2 block, Object receiver, Continuation completion, Function1 onCancellation, int mask, Object marker) {
+        // Bit 4 of the mask marks onCancellation as omitted; it is then passed on as null.
+        if ((mask & 4) != 0) {
+            onCancellation = null;
         }
-        startWithCallback(function2, obj, continuation, function1);
+        startWithCallback(block, receiver, completion, onCancellation);
     }
 
     // Rethrows any throwable without declaring it.
