@@ -148,7 +148,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
     private fun isAndroid12OrLater(): Boolean =
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 
-    private fun getSetting() {
+    private fun openSettings() {
         navigateToDifferentScreen(Intent(this, SettingActivity::class.java))
     }
 
@@ -252,7 +252,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
         }
     }
 
-    private fun loadBannerAd() {
+    private fun loadServerAdData() {
         loadServerAds(this)
     }
 
@@ -345,14 +345,14 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
         pendingBluetoothConnect = false
         if (isAndroid12OrLater()) {
             if (hasPermissions(this, requiredPermissions)) {
-                val intent = if (!bluetoothAdapter.isEnabled) {
+                val request = if (!bluetoothAdapter.isEnabled) {
                     Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE) to enableBluetoothLauncher
                 } else {
                     // The disable request goes through its own launcher, whose callback only
                     // resets the flags and never opens the connect screen.
                     Intent("android.bluetooth.adapter.action.REQUEST_DISABLE") to disableBluetoothLauncher
                 }
-                intent.second.launch(intent.first)
+                request.second.launch(request.first)
             } else {
                 requestPermissions(this, requiredPermissions, permissionRequestCode)
             }
@@ -368,11 +368,10 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
     }
 
     private fun scheduleNotificationWork() {
-        // The returned value is used as minutes by setInitialDelay, despite its name.
-        val timeMillis = getMinutesUntilWindow()
+        val delayMinutes = getMinutesUntilWindow()
         val workRequest =
             OneTimeWorkRequestBuilder<NotificationWorkStart>().setInitialDelay(
-                timeMillis,
+                delayMinutes,
                 TimeUnit.MINUTES
             ).build()
         // Unique work with KEEP, so a request still waiting is not queued again by a later onCreate.
@@ -397,7 +396,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
     }
 
     private fun loadAds() {
-        loadBannerAd()
+        loadServerAdData()
     }
 
     private fun showBannerWhenRoomAvailable() {
@@ -450,9 +449,9 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
                     myDao.insertApp(appModel)
                 }
             }
-            for (apps in savedAppList) {
-                if (!isPackageInstalled(apps.appPackageName)) {
-                    myDao.deleteUnInstalledApps(apps.appPackageName)
+            for (app in savedAppList) {
+                if (!isPackageInstalled(app.appPackageName)) {
+                    myDao.deleteUnInstalledApps(app.appPackageName)
                 }
             }
         }
@@ -557,7 +556,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.ivSettings -> getSetting()
+            R.id.ivSettings -> openSettings()
             R.id.ivRateHome -> showRateAppDialog()
             R.id.ivInApp -> onRemoveAdsClick()
             R.id.ivInfo -> openInfo()
