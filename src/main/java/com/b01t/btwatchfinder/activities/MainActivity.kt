@@ -1,7 +1,6 @@
 package com.b01t.btwatchfinder.activities
 
 import android.Manifest
-import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
@@ -84,7 +83,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
 
     private val exitActivityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { it ->
+    ) {
         if (it.resultCode == notificationId) {
             isAdShowing = false
         }
@@ -138,11 +137,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
         }
 
     private fun initBluetoothAdapter() {
-        val adapter =
-            (getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.also {
-                bluetoothAdapter = it
-            }
-        updateBluetoothUi(adapter.isEnabled)
+        bluetoothAdapter = (getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        updateBluetoothUi(bluetoothAdapter.isEnabled)
     }
 
     private fun isAndroid12OrLater(): Boolean =
@@ -274,7 +270,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
     private fun requestNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Its result code 1234 is not
         // handled in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val hasRequiredPermission = hasPermissions(this, notificationPermissions)
             if (!hasRequiredPermission) {
                 requestPermissions(this, notificationPermissions, 1234)
@@ -441,11 +437,10 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
                 val activity = resolveInfo.activityInfo
                 if (!myDao.isAppExist(activity.packageName)) {
                     val appName = resolveInfo.loadLabel(packageManager).toString()
-                    val pName = activity.packageName
                     // Takes the first key of lstNotificationSounds as the default tone. This
                     // throws if the map is empty.
-                    val tone = lstNotificationSounds.keys.toSet().first()
-                    appModel = AppModel(0, appName, pName, 0, tone, false)
+                    val tone = lstNotificationSounds.keys.first()
+                    appModel = AppModel(0, appName, activity.packageName, 0, tone, false)
                     myDao.insertApp(appModel)
                 }
             }
