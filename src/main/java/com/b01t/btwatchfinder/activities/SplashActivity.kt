@@ -71,7 +71,7 @@ class SplashActivity : BaseActivity<SplashActivityBinding>(SplashActivityBinding
             binding.ads.layout.visibility = View.GONE
             finishAllowed = false
             timer = object : CountDownTimer(2000, 1000) {
-                override fun onTick(p0: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                 }
 
                 override fun onFinish() {
@@ -92,8 +92,8 @@ class SplashActivity : BaseActivity<SplashActivityBinding>(SplashActivityBinding
         init()
     }
 
-    override fun onCreate(mSavedInstanceState: Bundle?) {
-        super.onCreate(mSavedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The billing client starts when ads are removed or a purchase is still pending.
         if (AppPref.getInstance().getValue("REMOVE_ADS_KEY", false) == false) {
             if (AppPref.getInstance().getValue("IS_PURCHASE_PENDING", false) == true)
@@ -120,7 +120,7 @@ class SplashActivity : BaseActivity<SplashActivityBinding>(SplashActivityBinding
         computeTimeout()
 
         timer = object : CountDownTimer(timeoutMillis.toLong(), 1000) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
             }
 
             override fun onFinish() {
@@ -172,27 +172,24 @@ class SplashActivity : BaseActivity<SplashActivityBinding>(SplashActivityBinding
         }
     }
 
-    // banner
-
-
-    private fun loadBanner(ll: ViewGroup?) {
+    private fun loadBanner(container: ViewGroup?) {
         if (AppPref.getInstance().getValue("IS_FROM_PLAY_STORE", false) == true) {
             if (AppPref.getInstance().getValue("REMOVE_ADS_KEY", false) == true || !isAdsEnabled()) {
-                ll?.visibility = View.GONE
+                container?.visibility = View.GONE
             } else {
                 // A container that already holds a banner is left as is, so a second banner is
                 // never added.
-                if (ll != null && ll.childCount == 0) {
+                if (container != null && container.childCount == 0) {
                     val banner = AdView(this).apply {
                         setAdSize(getAdSize(this@SplashActivity))
                         adUnitId = "ca-app-pub-0000000000000000/0000000000"
                     }
-                    ll.removeAllViews()
-                    ll.addView(banner)
-                    ll.visibility = View.VISIBLE
+                    container.removeAllViews()
+                    container.addView(banner)
+                    container.visibility = View.VISIBLE
                     val adRequest = AdRequest.Builder().build()
                     banner.loadAd(adRequest)
-                    banner.adListener = AdLoadListener(ll, this@SplashActivity)
+                    banner.adListener = AdLoadListener(container, this@SplashActivity)
                 }
             }
         }
@@ -246,11 +243,11 @@ class SplashActivity : BaseActivity<SplashActivityBinding>(SplashActivityBinding
         }
     }
 
-    private fun showRationale(requestCode: Int, tittle: String, message: String) {
+    private fun showRationale(requestCode: Int, title: String, message: String) {
         dismissDialog()
         showPermissionDialog(
             this,
-            tittle,
+            title,
             message,
             okListener = { view ->
                 if (!isRationaleNeeded(this, permissions)) {
@@ -367,10 +364,6 @@ class SplashActivity : BaseActivity<SplashActivityBinding>(SplashActivityBinding
                 // proceeds once it loads or fails.
                 activity.pendingProceed = true
             }
-        }
-
-        override fun onAdImpression() {
-            super.onAdImpression()
         }
 
         override fun onAdLoaded() {
