@@ -75,18 +75,17 @@ class SettingActivity : BaseActivity<SettingsActivityBinding>(SettingsActivityBi
     }
 
     override fun onClick(v: View?) {
-        val id = v?.id
-        when (id) {
+        when (v?.id) {
             R.id.ivBack -> onBackPressed()
             R.id.llCheckUpdate -> DialogHelper.showUpdateDialog(this)
             R.id.llLicenses -> openLicenses()
             R.id.llShareApp -> {
-                val string = getString(R.string.share_app_message)
-                shareApp(this, string)
+                val shareMessage = getString(R.string.share_app_message)
+                shareApp(this, shareMessage)
             }
             R.id.llPrivacy -> openPrivacyPolicyChecked()
             R.id.llConsent -> openConsentForm()
-            R.id.llRateApp -> showRateAppDialog(this) { this.rateApp(it) }
+            R.id.llRateApp -> showRateAppDialog(this) { rateApp(it) }
             R.id.llInApp -> showBuyAdFreeDialog()
         }
     }
@@ -117,8 +116,7 @@ class SettingActivity : BaseActivity<SettingsActivityBinding>(SettingsActivityBi
     }
 
     private fun openLicenses() {
-        val activityIntent: Intent = Intent(this, LicenseDetailActivity::class.java)
-        navigateToDifferentScreen(activityIntent)
+        navigateToDifferentScreen(Intent(this, LicenseDetailActivity::class.java))
     }
 
 
