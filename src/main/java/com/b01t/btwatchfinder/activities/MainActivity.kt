@@ -1,7 +1,6 @@
 package com.b01t.btwatchfinder.activities
 
 import android.Manifest
-import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
@@ -84,7 +83,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
 
     private val exitActivityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { it ->
+    ) {
         if (it.resultCode == notificationId) {
             isAdShowing = false
         }
@@ -138,17 +137,14 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
         }
 
     private fun initBluetoothAdapter() {
-        val adapter =
-            (getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.also {
-                bluetoothAdapter = it
-            }
-        updateBluetoothUi(adapter.isEnabled)
+        bluetoothAdapter = (getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        updateBluetoothUi(bluetoothAdapter.isEnabled)
     }
 
     private fun isAndroid12OrLater(): Boolean =
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 
-    private fun getSetting() {
+    private fun openSettings() {
         navigateToDifferentScreen(Intent(this, SettingActivity::class.java))
     }
 
@@ -252,7 +248,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
         }
     }
 
-    private fun loadBannerAd() {
+    private fun loadServerAdData() {
         loadServerAds(this)
     }
 
@@ -274,7 +270,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
     private fun requestNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Its result code 1234 is not
         // handled in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val hasRequiredPermission = hasPermissions(this, notificationPermissions)
             if (!hasRequiredPermission) {
                 requestPermissions(this, notificationPermissions, 1234)
@@ -345,14 +341,14 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
         pendingBluetoothConnect = false
         if (isAndroid12OrLater()) {
             if (hasPermissions(this, requiredPermissions)) {
-                val intent = if (!bluetoothAdapter.isEnabled) {
+                val request = if (!bluetoothAdapter.isEnabled) {
                     Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE) to enableBluetoothLauncher
                 } else {
                     // The disable request goes through its own launcher, whose callback only
                     // resets the flags and never opens the connect screen.
                     Intent("android.bluetooth.adapter.action.REQUEST_DISABLE") to disableBluetoothLauncher
                 }
-                intent.second.launch(intent.first)
+                request.second.launch(request.first)
             } else {
                 requestPermissions(this, requiredPermissions, permissionRequestCode)
             }
@@ -368,11 +364,10 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
     }
 
     private fun scheduleNotificationWork() {
-        // The returned value is used as minutes by setInitialDelay, despite its name.
-        val timeMillis = getMinutesUntilWindow()
+        val delayMinutes = getMinutesUntilWindow()
         val workRequest =
             OneTimeWorkRequestBuilder<NotificationWorkStart>().setInitialDelay(
-                timeMillis,
+                delayMinutes,
                 TimeUnit.MINUTES
             ).build()
         // Unique work with KEEP, so a request still waiting is not queued again by a later onCreate.
@@ -397,7 +392,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
     }
 
     private fun loadAds() {
-        loadBannerAd()
+        loadServerAdData()
     }
 
     private fun showBannerWhenRoomAvailable() {
@@ -442,17 +437,16 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
                 val activity = resolveInfo.activityInfo
                 if (!myDao.isAppExist(activity.packageName)) {
                     val appName = resolveInfo.loadLabel(packageManager).toString()
-                    val pName = activity.packageName
                     // Takes the first key of lstNotificationSounds as the default tone. This
                     // throws if the map is empty.
-                    val tone = lstNotificationSounds.keys.toSet().first()
-                    appModel = AppModel(0, appName, pName, 0, tone, false)
+                    val tone = lstNotificationSounds.keys.first()
+                    appModel = AppModel(0, appName, activity.packageName, 0, tone, false)
                     myDao.insertApp(appModel)
                 }
             }
-            for (apps in savedAppList) {
-                if (!isPackageInstalled(apps.appPackageName)) {
-                    myDao.deleteUnInstalledApps(apps.appPackageName)
+            for (app in savedAppList) {
+                if (!isPackageInstalled(app.appPackageName)) {
+                    myDao.deleteUnInstalledApps(app.appPackageName)
                 }
             }
         }
@@ -557,7 +551,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.ivSettings -> getSetting()
+            R.id.ivSettings -> openSettings()
             R.id.ivRateHome -> showRateAppDialog()
             R.id.ivInApp -> onRemoveAdsClick()
             R.id.ivInfo -> openInfo()
