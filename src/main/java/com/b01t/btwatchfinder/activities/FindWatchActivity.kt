@@ -47,7 +47,7 @@ class FindWatchActivity : BaseActivity<ActivityFindWatchBinding>(
         ActivityResultContracts.StartActivityForResult()
     ) {
         BaseActivity.setShouldRefreshAds(false)
-        this.showAds = false
+        showAds = false
     }
 
     private var showAds = true
@@ -61,8 +61,7 @@ class FindWatchActivity : BaseActivity<ActivityFindWatchBinding>(
         // Stored as a string; shows "0" when no battery level was saved, e.g. "Battery : 0%".
         val batteryPercent: String? = AppPref.instance.sharedPreferences
             .getString("WATCH_BATTERY_PERCENT", "0")
-        val str = getString(R.string.battery) + " : $batteryPercent" + "%"
-        binding.tvBatteryPercent.text = str
+        binding.tvBatteryPercent.text = getString(R.string.battery) + " : $batteryPercent" + "%"
     }
 
     private fun toggleRingtone() {
@@ -129,16 +128,16 @@ class FindWatchActivity : BaseActivity<ActivityFindWatchBinding>(
                 val soundName = AppPref.instance
                     .sharedPreferences.getString(
                         "RINGTONE_SOUND_NAME", lstSounds.keys.first()
-                    ) as String
+                    )
                 // Volume defaults to 10 when the user never set one.
                 val volume = AppPref.instance.sharedPreferences
                     .getInt("RINGTONE_VOLUME", 10)
                 val vibrate = AppPref.instance.sharedPreferences
                     .getBoolean("WATCH_VIBRATE", false)
-                val gradually_increase_volume = AppPref.instance.sharedPreferences
+                val graduallyIncreaseVolume = AppPref.instance.sharedPreferences
                     .getBoolean("GRADUALLY_INCREASE_VOLUME", false)
                 val soundModel = RingtoneModel(
-                    path, soundName, volume, vibrate, gradually_increase_volume
+                    path, soundName, volume, vibrate, graduallyIncreaseVolume
                 )
                 // The watch receives the full RingtoneModel as JSON, with path carrying
                 // "playMusic" or "stopMusic".
