@@ -40,7 +40,7 @@ class FindWatchSettingsActivity : BaseActivity<ActivityFindWatchSettingsBinding>
             )
         }
         binding.swGradualIncrease.setOnCheckedChangeListener { buttonView, isChecked ->
-            onVolumeChanged(
+            onGradualIncreaseChanged(
                 buttonView, isChecked
             )
         }
@@ -63,7 +63,7 @@ class FindWatchSettingsActivity : BaseActivity<ActivityFindWatchSettingsBinding>
         binding.tvSoundName.text = ringtoneName
     }
 
-    private fun onVolumeChanged(buttonView: CompoundButton, isChecked: Boolean) {
+    private fun onGradualIncreaseChanged(buttonView: CompoundButton, isChecked: Boolean) {
         AppPref.getInstance().setValue("GRADUALLY_INCREASE_VOLUME", isChecked)
     }
 
