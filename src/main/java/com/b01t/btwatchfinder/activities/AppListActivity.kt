@@ -38,7 +38,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
     // Create an ActivityResultLauncher
     private val settingsLauncher =
         registerForActivityResult<Intent, ActivityResult>(ActivityResultContracts.StartActivityForResult()) { result ->
-            this.onSettingsResult(result)
+            onSettingsResult(result)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,7 +93,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
             try {
                 val prefs = AppPref.getInstance().sharedPreferences
                 val connectedNodeId =
-                    prefs.getString("CONNECTED_WATCH_NODE_ID", "") as String
+                    prefs.getString("CONNECTED_WATCH_NODE_ID", "")
 
                 val messageClient = Wearable.getMessageClient(applicationContext)
 
@@ -159,7 +159,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
     private fun onNotificationHistoryClick() {
         val prefs = AppPref.getInstance().sharedPreferences
         val watchConnectionStatus =
-            prefs.getString("WATCH_CONNECTION_STATUS", "WATCH_DISCONNECTED") as String
+            prefs.getString("WATCH_CONNECTION_STATUS", "WATCH_DISCONNECTED")
 
         // Only the exact stored value "WATCH_CONNECTED" allows the toggle; a missing key falls
         // back to "WATCH_DISCONNECTED".
@@ -223,7 +223,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
 
     override fun onClick(view: View?) {
         val id = view?.id
-        // ivStart is registered as a click target but has no branch here, so tapping it does
+        // ivStart2 is registered as a click target but has no branch here, so tapping it does
         // nothing.
         if (id == R.id.ivBack) {
             onBackPressed()
