@@ -31,10 +31,10 @@ public final class AppNotifierSettingsActivity extends BaseActivity<ActivityAppN
         // The two TextViews are the working copy of the settings. adjustVibrateCount and
         // saveSettings read the count back with Integer.parseInt, so that view must hold a plain
         // integer.
-        TextView textView = ((ActivityAppNotifierSettingsBinding) getBinding()).tvSoundName;
+        TextView textView = getBinding().tvSoundName;
         AppModel currentModel = AppConfig.getCurrentModel();
         textView.setText(currentModel != null ? currentModel.getSoundName() : null);
-        TextView textView2 = ((ActivityAppNotifierSettingsBinding) getBinding()).tvVibrateCount;
+        TextView textView2 = getBinding().tvVibrateCount;
         AppModel currentModel2 = AppConfig.getCurrentModel();
         textView2.setText(String.valueOf(currentModel2 != null ? Integer.valueOf(currentModel2.getVibrateCount()) : null));
     }
@@ -44,7 +44,7 @@ public final class AppNotifierSettingsActivity extends BaseActivity<ActivityAppN
      * and 1 stays 1. A value already above 5 can only go down.
      */
     private final void adjustVibrateCount(boolean increase) {
-        int currentCount = Integer.parseInt(((ActivityAppNotifierSettingsBinding) getBinding()).tvVibrateCount.getText().toString());
+        int currentCount = Integer.parseInt(getBinding().tvVibrateCount.getText().toString());
         if (increase) {
             if (currentCount < 5) {
                 currentCount++;
@@ -52,7 +52,7 @@ public final class AppNotifierSettingsActivity extends BaseActivity<ActivityAppN
         } else if (currentCount > 1) {
             currentCount--;
         }
-        ((ActivityAppNotifierSettingsBinding) getBinding()).tvVibrateCount.setText(String.valueOf(currentCount));
+        getBinding().tvVibrateCount.setText(String.valueOf(currentCount));
     }
 
     /**
@@ -62,11 +62,11 @@ public final class AppNotifierSettingsActivity extends BaseActivity<ActivityAppN
     private final void saveSettings() {
         AppModel currentModel = AppConfig.getCurrentModel();
         if (currentModel != null) {
-            currentModel.setVibrateCount(Integer.parseInt(((ActivityAppNotifierSettingsBinding) getBinding()).tvVibrateCount.getText().toString()));
+            currentModel.setVibrateCount(Integer.parseInt(getBinding().tvVibrateCount.getText().toString()));
         }
         AppModel currentModel2 = AppConfig.getCurrentModel();
         if (currentModel2 != null) {
-            currentModel2.setSoundName(((ActivityAppNotifierSettingsBinding) getBinding()).tvSoundName.getText().toString());
+            currentModel2.setSoundName(getBinding().tvSoundName.getText().toString());
         }
         // -1 is Activity.RESULT_OK; the intent carries no extras.
         setResult(-1, new Intent());
@@ -74,11 +74,11 @@ public final class AppNotifierSettingsActivity extends BaseActivity<ActivityAppN
     }
 
     private final void setClickListeners() {
-        ((ActivityAppNotifierSettingsBinding) getBinding()).tbMain.ivBack.setOnClickListener(this);
-        ((ActivityAppNotifierSettingsBinding) getBinding()).rlSound.setOnClickListener(this);
-        ((ActivityAppNotifierSettingsBinding) getBinding()).ivDecrease.setOnClickListener(this);
-        ((ActivityAppNotifierSettingsBinding) getBinding()).ivIncrease.setOnClickListener(this);
-        ((ActivityAppNotifierSettingsBinding) getBinding()).tvDone.setOnClickListener(this);
+        getBinding().tbMain.ivBack.setOnClickListener(this);
+        getBinding().rlSound.setOnClickListener(this);
+        getBinding().ivDecrease.setOnClickListener(this);
+        getBinding().ivIncrease.setOnClickListener(this);
+        getBinding().tvDone.setOnClickListener(this);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class AppNotifierSettingsActivity extends BaseActivity<ActivityAppN
      */
     private final void init() {
         AdHelperKt.loadInterstitial(this);
-        FrameLayout frameLayout = ((ActivityAppNotifierSettingsBinding) getBinding()).flNativeAd;
+        FrameLayout frameLayout = getBinding().flNativeAd;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flNativeAd");
         AdHelperKt.showNativeAd(this, frameLayout, true);
         setUpToolbar();
@@ -96,7 +96,7 @@ public final class AppNotifierSettingsActivity extends BaseActivity<ActivityAppN
     }
 
     private final void setUpToolbar() {
-        TextView textView = ((ActivityAppNotifierSettingsBinding) getBinding()).tbMain.tvToolbarTitle;
+        TextView textView = getBinding().tbMain.tvToolbarTitle;
         AppModel currentModel = AppConfig.getCurrentModel();
         textView.setText(currentModel != null ? currentModel.getAppName() : null);
     }
@@ -119,7 +119,7 @@ public final class AppNotifierSettingsActivity extends BaseActivity<ActivityAppN
         // A sound picked in the dialog changes only the view; it reaches the model only when Done
         // is pressed.
         Intrinsics.checkNotNullParameter(soundName, "soundName");
-        ((ActivityAppNotifierSettingsBinding) getBinding()).tvSoundName.setText(soundName);
+        getBinding().tvSoundName.setText(soundName);
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class AppNotifierSettingsActivity extends BaseActivity<ActivityAppN
             }
             // The current sound name is passed as the preselected entry, and this activity
             // receives the choice through onSoundNameSelected.
-            DialogHelper.showSoundDialog(this, AppConfig.getNotificationSounds(), ((ActivityAppNotifierSettingsBinding) getBinding()).tvSoundName.getText().toString(), this, false);
+            DialogHelper.showSoundDialog(this, AppConfig.getNotificationSounds(), getBinding().tvSoundName.getText().toString(), this, false);
             return;
         }
         onBackPressed();
