@@ -68,8 +68,7 @@ public final class AppNotifierSettingsActivity extends BaseActivity<ActivityAppN
         if (currentModel2 != null) {
             currentModel2.setSoundName(getBinding().tvSoundName.getText().toString());
         }
-        // -1 is Activity.RESULT_OK; the intent carries no extras.
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
