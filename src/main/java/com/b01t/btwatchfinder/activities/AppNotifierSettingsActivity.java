@@ -133,12 +133,12 @@ public final class AppNotifierSettingsActivity extends BaseActivity<ActivityAppN
     public void onClick(View v) {
         // A null view or an unmatched id does nothing. The back button goes through onBackPressed
         // so that it also shows the interstitial.
-        Integer valueOf = v != null ? Integer.valueOf(v.getId()) : null;
-        if (valueOf == null || valueOf.intValue() != R.id.ivBack) {
-            if (valueOf == null || valueOf.intValue() != R.id.rlSound) {
-                if (valueOf == null || valueOf.intValue() != R.id.ivDecrease) {
-                    if (valueOf == null || valueOf.intValue() != R.id.ivIncrease) {
-                        if (valueOf != null && valueOf.intValue() == R.id.tvDone) {
+        Integer viewId = v != null ? Integer.valueOf(v.getId()) : null;
+        if (viewId == null || viewId.intValue() != R.id.ivBack) {
+            if (viewId == null || viewId.intValue() != R.id.rlSound) {
+                if (viewId == null || viewId.intValue() != R.id.ivDecrease) {
+                    if (viewId == null || viewId.intValue() != R.id.ivIncrease) {
+                        if (viewId != null && viewId.intValue() == R.id.tvDone) {
                             saveSettings();
                             return;
                         }
