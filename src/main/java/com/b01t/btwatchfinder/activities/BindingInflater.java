@@ -18,8 +18,8 @@ final class BindingInflater implements Function1<LayoutInflater, ActivityAppNoti
     }
 
     @Override
-    public final ActivityAppNotifierSettingsBinding invoke(LayoutInflater p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return ActivityAppNotifierSettingsBinding.inflate(p0);
+    public final ActivityAppNotifierSettingsBinding invoke(LayoutInflater inflater) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        return ActivityAppNotifierSettingsBinding.inflate(inflater);
     }
 }
