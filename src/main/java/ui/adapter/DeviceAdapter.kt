@@ -81,7 +81,7 @@ class DeviceAdapter(
                 tvWatchBatteryLevel.visibility = View.VISIBLE
                 // Battery text comes from a shared preference, so every connected row shows the
                 // same stored value, with an empty number when none is saved.
-                tvWatchBatteryLevel.text = "${context.getString(R.string.battery_level)} ${AppPref.getInstance().sharedPreferences.getString("WATCH_BATTERY_PERCENT", "") as String}%"
+                tvWatchBatteryLevel.text = "${context.getString(R.string.battery_level)} ${AppPref.getInstance().sharedPreferences.getString("WATCH_BATTERY_PERCENT", "")}%"
                 layout.background = ContextCompat.getDrawable(context, com.b01t.btwatchfinder.R.drawable.drawable_connected_device_bg)
             } else {
                 tvWatchBatteryLevel.visibility = View.GONE
