@@ -45,11 +45,6 @@ class DeviceAdapter(
         }
     }
 
-    // Connected devices are sorted before disconnected ones
-    class DeviceConnectionComparator : Comparator<DeviceModel> {
-        override fun compare(o: DeviceModel, o1: DeviceModel) = compareValues(!o.isConnected, !o1.isConnected)
-    }
-
     fun addDevice(device: DeviceModel) {
         devices.add(device)
         // Re-sorting after the append can move the new device anywhere, so the inserted position
@@ -108,7 +103,7 @@ class DeviceAdapter(
         // position must be a valid index into devices as currently ordered; the sort below can
         // move the changed device, so callers' positions may be stale afterwards.
         devices[position].isConnected = connected
-        devices.sortWith(DeviceConnectionComparator())
+        devices.sortWith(DeviceConnectedComparator())
         // A full refresh is used because the sort may reorder any number of rows.
         notifyDataSetChanged()
     }
