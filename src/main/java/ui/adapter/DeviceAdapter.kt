@@ -24,7 +24,7 @@ class DeviceAdapter(
          * false sorts before true, so negating isConnected puts connected devices (false after
          * negation) first; the sort is stable, so ties keep insertion order.
          */
-        override fun compare(o: DeviceModel, o1: DeviceModel) = compareValues(!o.isConnected, !o1.isConnected)
+        override fun compare(a: DeviceModel, b: DeviceModel) = compareValues(!a.isConnected, !b.isConnected)
     }
 
     private var devices = ArrayList<DeviceModel>()
