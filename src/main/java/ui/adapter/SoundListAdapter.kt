@@ -15,7 +15,7 @@ open class SoundListAdapter(
     private val context: Context,
     private var lstSound: ArrayList<String>,
     private var position: Int,
-    private var setOnSoundListener: SoundSelectListener
+    private var soundSelectListener: SoundSelectListener
 ) : RecyclerView.Adapter<SoundListAdapter.SoundViewHolder>() {
     private var selectedPosition = -1
     private var prevSelected = -1
@@ -35,7 +35,7 @@ open class SoundListAdapter(
             thisSoundListAdapter.prevSelected = thisSoundListAdapter.selectedPosition
             thisSoundListAdapter.notifyItemChanged(thisSoundListAdapter.selectedPosition)
         }
-        thisSoundListAdapter.setOnSoundListener.onSoundSelected(soundViewHolder.adapterPosition)
+        thisSoundListAdapter.soundSelectListener.onSoundSelected(soundViewHolder.adapterPosition)
     }
 
     override fun onBindViewHolder(holder: SoundViewHolder, position: Int) {
