@@ -14,7 +14,7 @@ import interfaces.SoundSelectListener
 open class SoundListAdapter(
     private val context: Context,
     private var lstSound: ArrayList<String>,
-    private var position: Int,
+    private var preselectedPosition: Int,
     private var soundSelectListener: SoundSelectListener
 ) : RecyclerView.Adapter<SoundListAdapter.SoundViewHolder>() {
     private var selectedPosition = -1
@@ -62,7 +62,7 @@ open class SoundListAdapter(
         }
 
         // Initially selected sound is highlighted once, then tracked as the previous selection
-        if (holder.adapterPosition == this.position) {
+        if (holder.adapterPosition == preselectedPosition) {
             (bg as GradientDrawable).setColor(ContextCompat.getColor(context, com.module.R.color.soundSelectedBg))
             holder.binding.tvSound.setCompoundDrawablesWithIntrinsicBounds(
                 0,
@@ -72,9 +72,9 @@ open class SoundListAdapter(
             )
             // Recording it as prevSelected lets the first click un-highlight this row, and as
             // selectedPosition keeps it highlighted when it is bound again.
-            prevSelected = this.position
-            selectedPosition = this.position
-            this.position = -1
+            prevSelected = preselectedPosition
+            selectedPosition = preselectedPosition
+            preselectedPosition = -1
         }
 
         holder.binding.tvSound.text = text
