@@ -43,7 +43,7 @@ class FindWatchActivity : BaseActivity<ActivityFindWatchBinding>(
      * Returning from the settings screen disables both the ad refresh flag and the interstitial on
      * back, so the user is not shown an ad right after adjusting settings.
      */
-    private val adResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    private val settingsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         BaseActivity.setShouldRefreshAds(false)
@@ -116,7 +116,7 @@ class FindWatchActivity : BaseActivity<ActivityFindWatchBinding>(
 
     private fun openWatchSettings() {
         val intent = Intent(this, FindWatchSettingsActivity::class.java)
-        adResultLauncher.launch(intent)
+        settingsLauncher.launch(intent)
     }
 
     // Sends the command together with the stored ringtone settings to the connected watch
