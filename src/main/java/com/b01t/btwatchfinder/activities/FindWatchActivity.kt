@@ -108,7 +108,7 @@ class FindWatchActivity : BaseActivity<ActivityFindWatchBinding>(
         setUpClickListeners()
         updateWatchInfo()
 
-        // Registers this screen for analytics completion and device-list updates; neither is
+        // Registers this screen for Bluetooth state and device-list updates; neither is
         // unregistered, but both hold it weakly, so a closed screen is not kept alive.
         AnalyticsTracker.addListener(this)
         BaseApplication.instance.setUnInstalledWatchApp(this)
