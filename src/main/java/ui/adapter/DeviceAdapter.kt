@@ -24,7 +24,7 @@ class DeviceAdapter(
          * false sorts before true, so negating isConnected puts connected devices (false after
          * negation) first; the sort is stable, so ties keep insertion order.
          */
-        override fun compare(o: DeviceModel, o1: DeviceModel) = compareValues(!o.isConnected, !o1.isConnected)
+        override fun compare(a: DeviceModel, b: DeviceModel) = compareValues(!a.isConnected, !b.isConnected)
     }
 
     private var devices = ArrayList<DeviceModel>()
@@ -43,11 +43,6 @@ class DeviceAdapter(
         } else {
             deviceAdapter.bluetoothDeviceClick.onConnectDevice(deviceInfo.bluetoothDevice, it.adapterPosition)
         }
-    }
-
-    // Connected devices are sorted before disconnected ones
-    class DeviceConnectionComparator : Comparator<DeviceModel> {
-        override fun compare(o: DeviceModel, o1: DeviceModel) = compareValues(!o.isConnected, !o1.isConnected)
     }
 
     fun addDevice(device: DeviceModel) {
@@ -81,7 +76,7 @@ class DeviceAdapter(
                 tvWatchBatteryLevel.visibility = View.VISIBLE
                 // Battery text comes from a shared preference, so every connected row shows the
                 // same stored value, with an empty number when none is saved.
-                tvWatchBatteryLevel.text = "${context.getString(R.string.battery_level)} ${AppPref.getInstance().sharedPreferences.getString("WATCH_BATTERY_PERCENT", "") as String}%"
+                tvWatchBatteryLevel.text = "${context.getString(R.string.battery_level)} ${AppPref.getInstance().sharedPreferences.getString("WATCH_BATTERY_PERCENT", "")}%"
                 layout.background = ContextCompat.getDrawable(context, com.b01t.btwatchfinder.R.drawable.drawable_connected_device_bg)
             } else {
                 tvWatchBatteryLevel.visibility = View.GONE
@@ -108,7 +103,7 @@ class DeviceAdapter(
         // position must be a valid index into devices as currently ordered; the sort below can
         // move the changed device, so callers' positions may be stale afterwards.
         devices[position].isConnected = connected
-        devices.sortWith(DeviceConnectionComparator())
+        devices.sortWith(DeviceConnectedComparator())
         // A full refresh is used because the sort may reorder any number of rows.
         notifyDataSetChanged()
     }
