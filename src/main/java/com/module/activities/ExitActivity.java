@@ -16,31 +16,29 @@ public final class ExitActivity extends AppCompatActivity {
     private ActivityExitBinding binding;
 
     private final void initView() {
-        ActivityExitBinding activityExitBinding = this.binding;
         final ExitActivity exitActivity = this;
-        activityExitBinding.btnNo.setOnClickListener(new View.OnClickListener() {
+        binding.btnNo.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ExitActivity.initView$lambda$0(exitActivity, view);
+                ExitActivity.onNoClicked(exitActivity, view);
             }
         });
-        ActivityExitBinding activityExitBinding2 = this.binding;
-        activityExitBinding2.btnYes.setOnClickListener(new View.OnClickListener() {
+        binding.btnYes.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ExitActivity.initView$lambda$1(exitActivity, view);
+                ExitActivity.onYesClicked(exitActivity, view);
             }
         });
     }
 
-    private static final void initView$lambda$0(ExitActivity exitActivity, View view) {
+    private static final void onNoClicked(ExitActivity exitActivity, View view) {
         // Goes through onBackPressed so the No button and the back key give the caller the same
         // result.
         exitActivity.onBackPressed();
     }
 
     // Closes this activity and every activity below it in the task.
-    private static final void initView$lambda$1(ExitActivity exitActivity, View view) {
+    private static final void onYesClicked(ExitActivity exitActivity, View view) {
         exitActivity.finishAffinity();
     }
 
@@ -55,9 +53,8 @@ public final class ExitActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must be stored before initView runs, because initView reads this.binding.
-        ActivityExitBinding inflate = ActivityExitBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
+        binding = ActivityExitBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         initView();
     }
 }
