@@ -56,17 +56,17 @@ public final class B01tDialogBuyAdfreeBinding implements ViewBinding {
         // The root itself serves as cvMain, so it is cast rather than looked up. A root that is
         // not a CardView throws before any lookup.
         CardView cardView = (CardView) rootView;
-        int i = R.id.dialogText;
-        AppCompatTextView dialogText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.dialogText;
+        AppCompatTextView dialogText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (dialogText != null) {
-            i = R.id.dialogTitle;
-            AppCompatTextView dialogTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.dialogTitle;
+            AppCompatTextView dialogTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogTitle != null) {
-                i = R.id.ivCancel;
-                AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.ivCancel;
+                AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivCancel != null) {
-                    i = R.id.tvBuy;
-                    AppCompatTextView tvBuy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.tvBuy;
+                    AppCompatTextView tvBuy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvBuy != null) {
                         // cardView is passed twice because the root and cvMain are the same view.
                         return new B01tDialogBuyAdfreeBinding(cardView, cardView, dialogText, dialogTitle, ivCancel, tvBuy);
@@ -74,7 +74,7 @@ public final class B01tDialogBuyAdfreeBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when a lookup returned null. i names the view that was missing.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // Reached only when a lookup returned null. id names the view that was missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -66,32 +66,32 @@ public final class B01tDialogForRateUsBinding implements ViewBinding {
     public static B01tDialogForRateUsBinding bind(View rootView) {
         // Unlike the buy dialog, cvRateUs is a separate child found by id, not the root. Lookups
         // run in field order and stop at the first null.
-        int i = R.id.cvRateUs;
-        CardView cvRateUs = (CardView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.cvRateUs;
+        CardView cvRateUs = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cvRateUs != null) {
-            i = R.id.ivAvatar;
-            LottieAnimationView ivAvatar = (LottieAnimationView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.ivAvatar;
+            LottieAnimationView ivAvatar = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar != null) {
-                i = R.id.llTopTitle;
-                LinearLayout llTopTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.llTopTitle;
+                LinearLayout llTopTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (llTopTitle != null) {
-                    i = R.id.rateAppTitle;
-                    AppCompatTextView rateAppTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.rateAppTitle;
+                    AppCompatTextView rateAppTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (rateAppTitle != null) {
-                        i = R.id.rlRateButtons;
-                        LinearLayout rlRateButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.rlRateButtons;
+                        LinearLayout rlRateButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (rlRateButtons != null) {
-                            i = R.id.rlTop;
-                            RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
+                            id = R.id.rlTop;
+                            RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (rlTop != null) {
-                                i = R.id.tvAppName;
-                                AppCompatTextView tvAppName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                                id = R.id.tvAppName;
+                                AppCompatTextView tvAppName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvAppName != null) {
-                                    i = R.id.tvLater;
-                                    AppCompatTextView tvLater = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                                    id = R.id.tvLater;
+                                    AppCompatTextView tvLater = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvLater != null) {
-                                        i = R.id.tvRateNow;
-                                        AppCompatTextView tvRateNow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                                        id = R.id.tvRateNow;
+                                        AppCompatTextView tvRateNow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvRateNow != null) {
                                             // The root is cast only after every lookup succeeds,
                                             // so a missing view is reported before any wrong root
@@ -106,8 +106,8 @@ public final class B01tDialogForRateUsBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when a lookup returned null. i still holds that view's id, so the message
+        // Reached only when a lookup returned null. id is still the missing view's id, so the message
         // names it.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
