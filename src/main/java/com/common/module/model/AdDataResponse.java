@@ -25,16 +25,12 @@ public final class AdDataResponse implements Parcelable {
      */
     public AdDataResponse(Parcel parcel) {
         this();
-        boolean error = true;
         // Any nonzero byte reads back as true, though writeToParcel only ever writes 1 or 0.
-        if (parcel.readByte() == 0) {
-            error = false;
-        }
-        this.isError = error;
+        this.isError = parcel.readByte() != 0;
         // A list written as null comes back null, so callers of getData must handle null.
         this.data = parcel.createTypedArrayList(AdData.CREATOR);
         this.privacyUrl = parcel.readString();
-        this.changeStatus = (ChangeStatus) parcel.readParcelable(ChangeStatus.class.getClassLoader());
+        this.changeStatus = parcel.readParcelable(ChangeStatus.class.getClassLoader());
     }
 
     @Override
