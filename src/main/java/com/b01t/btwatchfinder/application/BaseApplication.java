@@ -35,7 +35,7 @@ public final class BaseApplication extends androidx.multidex.MultiDexApplication
     private static boolean inForeground = true;
     public static BaseApplication instance;
     public static final Companion Companion = new Companion(null);
-    private static WeakReference<DeviceListCallback> unInstalledWatchApp = null;
+    private static WeakReference<DeviceListCallback> unInstalledWatchAppCallback = null;
     private CapabilityClient capabilityClient;
 
     private final void registerBluetoothStateReceiver() {
@@ -66,21 +66,18 @@ public final class BaseApplication extends androidx.multidex.MultiDexApplication
         switch (event) {
             case ON_RESUME:
                 inForeground = true;
-                CapabilityClient capabilityClient = this.capabilityClient;
                 if (capabilityClient != null) {
                     capabilityClient.addListener(this, "verify_wear_app");
                 }
                 return;
             case ON_STOP:
                 inForeground = false;
-                CapabilityClient capabilityClient2 = this.capabilityClient;
-                if (capabilityClient2 != null) {
-                    capabilityClient2.removeListener(this, "verify_wear_app");
+                if (capabilityClient != null) {
+                    capabilityClient.removeListener(this, "verify_wear_app");
                 }
                 // The ad refresh flag is set only when notifications are disabled.
                 if (!AppConfig.isNotificationEnable) {
                     BaseActivity.Companion.setShouldRefreshAds(true);
-                    return;
                 }
                 return;
             default:
@@ -107,9 +104,9 @@ public final class BaseApplication extends androidx.multidex.MultiDexApplication
      * Only one callback is held, and it is static; each call replaces the previous one. It is held
      * weakly, so a closed screen that set it is not kept alive.
      */
-    public final void setUnInstalledWatchApp(DeviceListCallback unInstalledWatchApp2) {
-        Intrinsics.checkNotNullParameter(unInstalledWatchApp2, "unInstalledWatchApp");
-        unInstalledWatchApp = new WeakReference<>(unInstalledWatchApp2);
+    public final void setUnInstalledWatchApp(DeviceListCallback unInstalledWatchApp) {
+        Intrinsics.checkNotNullParameter(unInstalledWatchApp, "unInstalledWatchApp");
+        unInstalledWatchAppCallback = new WeakReference<>(unInstalledWatchApp);
     }
 
     public static final class Companion {
@@ -150,7 +147,7 @@ public final class BaseApplication extends androidx.multidex.MultiDexApplication
         // disconnected and the registered callback is told that the device list changed.
         if (Intrinsics.areEqual(capabilityInfo.getName(), "verify_wear_app") && capabilityInfo.getNodes().isEmpty()) {
             StaticUtilsKt.disconnectWatch(this);
-            DeviceListCallback deviceListCallback = unInstalledWatchApp != null ? unInstalledWatchApp.get() : null;
+            DeviceListCallback deviceListCallback = unInstalledWatchAppCallback != null ? unInstalledWatchAppCallback.get() : null;
             if (deviceListCallback != null) {
                 deviceListCallback.onDeviceListChanged();
             }
@@ -164,8 +161,7 @@ public final class BaseApplication extends androidx.multidex.MultiDexApplication
         super.onCreate();
         registerBluetoothStateReceiver();
         this.capabilityClient = Wearable.getCapabilityClient(this);
-        Companion companion = Companion;
-        companion.setInstance(this);
+        Companion.setInstance(this);
         androidx.multidex.MultiDex.install(this);
         AppPref.Companion.initialize(this);
         CommonUtilsKt.setBaseWindowDimensions(this);
