@@ -53,9 +53,8 @@ class NotificationService : NotificationListenerService() {
 
     private fun getAppLabel(packageName: String): String {
         try {
-            val pm: PackageManager = packageManager
-            val ai: ApplicationInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
-            return pm.getApplicationLabel(ai).toString()
+            val applicationInfo: ApplicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+            return packageManager.getApplicationLabel(applicationInfo).toString()
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -70,16 +69,16 @@ class NotificationService : NotificationListenerService() {
     private fun sendMsgToWatch(watchNotifierModel: WatchNotifierModel, path: String) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val str = Gson().toJson(watchNotifierModel)
+                val json = Gson().toJson(watchNotifierModel)
                 val nodeId =
                     AppPref.getInstance().sharedPreferences
-                        .getString("CONNECTED_WATCH_NODE_ID", "") as String
+                        .getString("CONNECTED_WATCH_NODE_ID", "")
 
                 // Tasks.await blocks the calling thread until the send finishes, which is why this
                 // runs on the IO dispatcher.
                 Tasks.await(
                     Wearable.getMessageClient(applicationContext)
-                        .sendMessage(nodeId, path, str.toByteArray())
+                        .sendMessage(nodeId, path, json.toByteArray())
                 )
             } catch (e: ExecutionException) {
                 e.printStackTrace()
