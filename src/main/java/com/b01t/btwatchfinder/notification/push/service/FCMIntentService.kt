@@ -13,24 +13,18 @@ import java.util.Random
 public class FCMIntentService : FirebaseMessagingService() {
 
     private var channelId:String? =null
-    private var NOTIFICATION_ID = 0
-    override fun onNewToken(token: String) {
-        super.onNewToken(token)
-
-    }
+    private var notificationId = 0
 
     override fun onMessageReceived(message: RemoteMessage) {
-
-        val packageName = packageName
 
         channelId = packageName + "PUSH"
         try {
             // Seconds since epoch, kept within Int range, as a changing notification id
-            NOTIFICATION_ID = ((Date().time / 1000) % Int.MAX_VALUE).toInt()
+            notificationId = ((Date().time / 1000) % Int.MAX_VALUE).toInt()
         } catch (e: Exception) {
             e.printStackTrace()
-            // Fallback id when the time-based id cannot be computed, drawn from 10 to 9007.
-            NOTIFICATION_ID = Random().nextInt(9000 - 1) + 10
+            // Fallback id when the time-based id cannot be computed, drawn from 10 to 9008.
+            notificationId = Random().nextInt(9000 - 1) + 10
 
         }
         sendOtherNotification(message)
@@ -78,7 +72,7 @@ public class FCMIntentService : FirebaseMessagingService() {
         if (!removeAds) {
             // Both title and body must be present; a notification missing either is dropped.
             if (channelId != null && title!=null && body!=null) {
-                showNotification(this, channelId!!, NOTIFICATION_ID, title,
+                showNotification(this, channelId!!, notificationId, title,
                     body, intent)
 
             }
