@@ -19,15 +19,15 @@ class NotificationWorkManager(val context: Context, workerParams: WorkerParamete
         // independently.
         val channelId = context.packageName + "ANDROID"
         val intent = splashIntent(context)
-        val contextTitle = context.resources.getString(R.string.app_name)
-        val contextText = context.resources.getString(R.string.notification_description)
+        val contentTitle = context.resources.getString(R.string.app_name)
+        val contentText = context.resources.getString(R.string.notification_description)
 
         val removeAds: Boolean = AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)
 
         if (!removeAds) {
             showNotification(context, channelId,
-                (applicationContext as BaseApplication).generateNotificationId() ,
-                contextTitle, contextText, intent)
+                (applicationContext as BaseApplication).generateNotificationId(),
+                contentTitle, contentText, intent)
         }
 
         // Reports success even when the notification is skipped, so the work is not retried.

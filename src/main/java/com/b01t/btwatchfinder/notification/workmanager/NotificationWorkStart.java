@@ -28,7 +28,7 @@ public final class NotificationWorkStart extends Worker {
                 .build();
 
         // Repeats every 12 hours, and only runs while a network connection is available.
-        PeriodicWorkRequest mWorkRequest = new PeriodicWorkRequest.Builder(
+        PeriodicWorkRequest workRequest = new PeriodicWorkRequest.Builder(
                 NotificationWorkManager.class,
                 /* Repeated Interval */
                 12,
@@ -42,11 +42,9 @@ public final class NotificationWorkStart extends Worker {
         WorkManager.getInstance(getApplicationContext())
                 .enqueueUniquePeriodicWork(NotificationWorkManager.class.getName(),
                         ExistingPeriodicWorkPolicy.KEEP,
-                        /* Work request defined */
-                        mWorkRequest);
+                        workRequest);
 
         // Success is returned whether or not scheduling took effect.
-        Worker.Result result = Worker.Result.success();
-        return result;
+        return Result.success();
     }
 }
