@@ -90,19 +90,19 @@ public final class ActivityAppListBinding implements androidx.viewbinding.ViewBi
     int id;
     missingId: {
       id = R.id.ivStart2;
-      AppCompatImageView ivStart2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivStart2 = ViewBindings.findChildViewById(rootView, id);
       if (ivStart2 == null) {
         break missingId;
       }
 
       id = R.id.llNotificationHistory;
-      LinearLayout llNotificationHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llNotificationHistory = ViewBindings.findChildViewById(rootView, id);
       if (llNotificationHistory == null) {
         break missingId;
       }
 
       id = R.id.pbLoading;
-      ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class ActivityAppListBinding implements androidx.viewbinding.ViewBi
       SingleRootBinding binding_rlAds = SingleRootBinding.bind(rlAds);
 
       id = R.id.rlHistory;
-      RelativeLayout rlHistory = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlHistory = ViewBindings.findChildViewById(rootView, id);
       if (rlHistory == null) {
         break missingId;
       }
 
       id = R.id.rvApps;
-      CustomRecyclerView rvApps = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
+      CustomRecyclerView rvApps = ViewBindings.findChildViewById(rootView, id);
       if (rvApps == null) {
         break missingId;
       }
 
       id = R.id.swNotificationHistory;
-      SwitchCompat swNotificationHistory = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat swNotificationHistory = ViewBindings.findChildViewById(rootView, id);
       if (swNotificationHistory == null) {
         break missingId;
       }
@@ -144,7 +144,7 @@ public final class ActivityAppListBinding implements androidx.viewbinding.ViewBi
       ToolbarBackBinding binding_tbMain = ToolbarBackBinding.bind(tbMain);
 
       id = R.id.tvApps;
-      AppCompatTextView tvApps = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvApps = ViewBindings.findChildViewById(rootView, id);
       if (tvApps == null) {
         break missingId;
       }

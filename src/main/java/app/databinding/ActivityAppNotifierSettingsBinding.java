@@ -104,13 +104,13 @@ public final class ActivityAppNotifierSettingsBinding implements androidx.viewbi
     int id;
     missingId: {
       id = R.id.flNativeAd;
-      FrameLayout flNativeAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (flNativeAd == null) {
         break missingId;
       }
 
       id = R.id.ivDecrease;
-      AppCompatImageView ivDecrease = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivDecrease = ViewBindings.findChildViewById(rootView, id);
       if (ivDecrease == null) {
         break missingId;
       }
@@ -118,43 +118,43 @@ public final class ActivityAppNotifierSettingsBinding implements androidx.viewbi
       // The cast here is to LinearLayout; changing this view's type in the layout without changing
       // this cast causes ClassCastException.
       id = R.id.ivEnd1;
-      LinearLayout ivEnd1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ivEnd1 = ViewBindings.findChildViewById(rootView, id);
       if (ivEnd1 == null) {
         break missingId;
       }
 
       id = R.id.ivEnd2;
-      AppCompatImageView ivEnd2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivEnd2 = ViewBindings.findChildViewById(rootView, id);
       if (ivEnd2 == null) {
         break missingId;
       }
 
       id = R.id.ivIncrease;
-      AppCompatImageView ivIncrease = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivIncrease = ViewBindings.findChildViewById(rootView, id);
       if (ivIncrease == null) {
         break missingId;
       }
 
       id = R.id.ivStart1;
-      AppCompatImageView ivStart1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivStart1 = ViewBindings.findChildViewById(rootView, id);
       if (ivStart1 == null) {
         break missingId;
       }
 
       id = R.id.ivStart2;
-      AppCompatImageView ivStart2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivStart2 = ViewBindings.findChildViewById(rootView, id);
       if (ivStart2 == null) {
         break missingId;
       }
 
       id = R.id.rlSound;
-      RelativeLayout rlSound = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlSound = ViewBindings.findChildViewById(rootView, id);
       if (rlSound == null) {
         break missingId;
       }
 
       id = R.id.rlVibrate;
-      RelativeLayout rlVibrate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlVibrate = ViewBindings.findChildViewById(rootView, id);
       if (rlVibrate == null) {
         break missingId;
       }
@@ -169,25 +169,25 @@ public final class ActivityAppNotifierSettingsBinding implements androidx.viewbi
       ToolbarBackBinding binding_tbMain = ToolbarBackBinding.bind(tbMain);
 
       id = R.id.tvDone;
-      AppCompatTextView tvDone = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvDone = ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
       id = R.id.tvSoundName;
-      AppCompatTextView tvSoundName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSoundName = ViewBindings.findChildViewById(rootView, id);
       if (tvSoundName == null) {
         break missingId;
       }
 
       id = R.id.tvTop;
-      AppCompatTextView tvTop = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTop = ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;
       }
 
       id = R.id.tvVibrateCount;
-      AppCompatTextView tvVibrateCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvVibrateCount = ViewBindings.findChildViewById(rootView, id);
       if (tvVibrateCount == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ public final class ActivityConnectWatchBinding implements androidx.viewbinding.V
       SingleRootBinding binding_rlAds = SingleRootBinding.bind(rlAds);
 
       id = R.id.rvPairedDevices;
-      CustomRecyclerView rvPairedDevices = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
+      CustomRecyclerView rvPairedDevices = ViewBindings.findChildViewById(rootView, id);
       if (rvPairedDevices == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ public final class ActivityFindWatchBinding implements androidx.viewbinding.View
     int id;
     missingId: {
       id = R.id.clTop;
-      ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class ActivityFindWatchBinding implements androidx.viewbinding.View
       id = R.id.ivMain;
       // The cast fails with ClassCastException if the layout declares ivMain as any other view
       // type.
-      LottieAnimationView ivMain = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView ivMain = ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
@@ -108,19 +108,19 @@ public final class ActivityFindWatchBinding implements androidx.viewbinding.View
       ToolbarBackBinding binding_tbMain = ToolbarBackBinding.bind(tbMain);
 
       id = R.id.tvBatteryPercent;
-      AppCompatTextView tvBatteryPercent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvBatteryPercent = ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryPercent == null) {
         break missingId;
       }
 
       id = R.id.tvSound;
-      AppCompatTextView tvSound = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSound = ViewBindings.findChildViewById(rootView, id);
       if (tvSound == null) {
         break missingId;
       }
 
       id = R.id.tvWatchName;
-      AppCompatTextView tvWatchName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvWatchName = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchName == null) {
         break missingId;
       }

@@ -109,37 +109,37 @@ public final class ActivityFindWatchSettingsBinding implements androidx.viewbind
     int id;
     missingId: {
       id = R.id.ivEnd1;
-      AppCompatImageView ivEnd1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivEnd1 = ViewBindings.findChildViewById(rootView, id);
       if (ivEnd1 == null) {
         break missingId;
       }
 
       id = R.id.ivEnd2;
-      AppCompatImageView ivEnd2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivEnd2 = ViewBindings.findChildViewById(rootView, id);
       if (ivEnd2 == null) {
         break missingId;
       }
 
       id = R.id.ivStart1;
-      AppCompatImageView ivStart1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivStart1 = ViewBindings.findChildViewById(rootView, id);
       if (ivStart1 == null) {
         break missingId;
       }
 
       id = R.id.ivStart2;
-      AppCompatImageView ivStart2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivStart2 = ViewBindings.findChildViewById(rootView, id);
       if (ivStart2 == null) {
         break missingId;
       }
 
       id = R.id.ivStart3;
-      AppCompatImageView ivStart3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivStart3 = ViewBindings.findChildViewById(rootView, id);
       if (ivStart3 == null) {
         break missingId;
       }
 
       id = R.id.ivStart7;
-      AppCompatImageView ivStart7 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivStart7 = ViewBindings.findChildViewById(rootView, id);
       if (ivStart7 == null) {
         break missingId;
       }
@@ -154,37 +154,37 @@ public final class ActivityFindWatchSettingsBinding implements androidx.viewbind
       SingleRootBinding binding_rlAds = SingleRootBinding.bind(rlAds);
 
       id = R.id.rlGradualIncreasing;
-      RelativeLayout rlGradualIncreasing = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlGradualIncreasing = ViewBindings.findChildViewById(rootView, id);
       if (rlGradualIncreasing == null) {
         break missingId;
       }
 
       id = R.id.rlSound;
-      RelativeLayout rlSound = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlSound = ViewBindings.findChildViewById(rootView, id);
       if (rlSound == null) {
         break missingId;
       }
 
       id = R.id.rlVibrate;
-      RelativeLayout rlVibrate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlVibrate = ViewBindings.findChildViewById(rootView, id);
       if (rlVibrate == null) {
         break missingId;
       }
 
       id = R.id.rlVolume;
-      RelativeLayout rlVolume = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlVolume = ViewBindings.findChildViewById(rootView, id);
       if (rlVolume == null) {
         break missingId;
       }
 
       id = R.id.swGradualIncrease;
-      SwitchCompat swGradualIncrease = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat swGradualIncrease = ViewBindings.findChildViewById(rootView, id);
       if (swGradualIncrease == null) {
         break missingId;
       }
 
       id = R.id.swVibrate;
-      SwitchCompat swVibrate = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat swVibrate = ViewBindings.findChildViewById(rootView, id);
       if (swVibrate == null) {
         break missingId;
       }
@@ -198,13 +198,13 @@ public final class ActivityFindWatchSettingsBinding implements androidx.viewbind
       ToolbarBackBinding binding_tbMain = ToolbarBackBinding.bind(tbMain);
 
       id = R.id.tvSoundName;
-      AppCompatTextView tvSoundName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSoundName = ViewBindings.findChildViewById(rootView, id);
       if (tvSoundName == null) {
         break missingId;
       }
 
       id = R.id.tvTop;
-      AppCompatTextView tvTop = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTop = ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;
       }
