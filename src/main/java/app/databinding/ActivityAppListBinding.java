@@ -1,6 +1,5 @@
 package app.databinding;
 
-import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.b01t.btwatchfinder.R;
 import com.common.module.view.CustomRecyclerView;
@@ -19,7 +20,7 @@ import com.common.module.view.CustomRecyclerView;
  * Holds the views of activity_app_list that carry an ID, looked up once so callers can skip
  * repeated findViewById calls.
  */
-public final class ActivityAppListBinding implements androidx.viewbinding.ViewBinding {
+public final class ActivityAppListBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final AppCompatImageView ivStart2;

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.b01t.btwatchfinder.R;
 
@@ -17,7 +18,7 @@ import com.b01t.btwatchfinder.R;
  * Holds the views of activity_app_notifier_settings that carry an ID. Despite its prefix, ivEnd1
  * is a LinearLayout, not an image view.
  */
-public final class ActivityAppNotifierSettingsBinding implements androidx.viewbinding.ViewBinding {
+public final class ActivityAppNotifierSettingsBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout flNativeAd;

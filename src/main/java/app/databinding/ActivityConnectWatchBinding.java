@@ -1,10 +1,12 @@
 package app.databinding;
 
-import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.b01t.btwatchfinder.R;
 import com.common.module.databinding.LayoutRecyclerEmptyviewBinding;
@@ -14,7 +16,7 @@ import com.common.module.view.CustomRecyclerView;
  * Holds the views of activity_connect_watch. Three of its four fields are nested bindings for
  * included layouts, and rvPairedDevices is a plain view.
  */
-public final class ActivityConnectWatchBinding implements androidx.viewbinding.ViewBinding {
+public final class ActivityConnectWatchBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LayoutRecyclerEmptyviewBinding emptyViewHistory;

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.b01t.btwatchfinder.R;
 
@@ -15,7 +16,7 @@ import com.b01t.btwatchfinder.R;
  * Holds the views of activity_demo. It has no included layouts, so every field is a direct view
  * reference.
  */
-public final class ActivityDemoBinding implements androidx.viewbinding.ViewBinding {
+public final class ActivityDemoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final AppCompatImageView ivLogo;

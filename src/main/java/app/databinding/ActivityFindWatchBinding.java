@@ -1,6 +1,5 @@
 package app.databinding;
 
-import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.b01t.btwatchfinder.R;
@@ -16,7 +17,7 @@ import com.b01t.btwatchfinder.R;
  * Holds the views of activity_find_watch. ivMain is a LottieAnimationView, not an image view, so
  * the cast in bind must stay in step with the layout.
  */
-public final class ActivityFindWatchBinding implements androidx.viewbinding.ViewBinding {
+public final class ActivityFindWatchBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ConstraintLayout clTop;

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.b01t.btwatchfinder.R;
 
@@ -16,7 +17,7 @@ import com.b01t.btwatchfinder.R;
  * Holds the sixteen views of activity_find_watch_settings that carry an ID. The field order
  * matches the constructor's parameter order, and a change to either must be made in both.
  */
-public final class ActivityFindWatchSettingsBinding implements androidx.viewbinding.ViewBinding {
+public final class ActivityFindWatchSettingsBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final AppCompatImageView ivEnd1;
