@@ -127,7 +127,7 @@ class NotificationService : NotificationListenerService() {
 
     override fun onListenerConnected() {
         super.onListenerConnected()
-        dao = AppDatabase.getInstance(this)?.myDao();
+        dao = AppDatabase.getInstance(this)?.myDao()
     }
 
     // Forwards posted notifications of other apps to the connected watch.
@@ -157,7 +157,7 @@ class NotificationService : NotificationListenerService() {
             val db = AppDatabase.getInstance(applicationContext)
             val model = db?.myDao()?.getAppModel(sbn.packageName)
 
-            val drawable = this.packageManager.getApplicationIcon(sbn.packageName)
+            val drawable = packageManager.getApplicationIcon(sbn.packageName)
             val bitmap = drawableToBitmap(drawable)
 
             // Both sends below are independent, so one notification can reach the watch twice,
