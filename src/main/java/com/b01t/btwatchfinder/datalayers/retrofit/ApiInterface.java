@@ -11,8 +11,7 @@ import retrofit2.http.Query;
  * The leading slash makes Retrofit resolve the path from the host root, ignoring any path in the
  * base URL.
  */
-public
-interface ApiInterface {
+public interface ApiInterface {
 
     /**
      * Sends appKey as a query parameter; a null appKey leaves the parameter out.
