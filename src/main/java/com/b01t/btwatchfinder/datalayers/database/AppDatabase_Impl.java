@@ -163,7 +163,6 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override // com.b01t.btwatchfinder.datalayers.database.AppDatabase
     public MyDao myDao() {
-        MyDao myDao;
         // Double-checked locking: the fast path skips the lock, and the second check inside it
         // ensures only one MyDao_Impl is ever created.
         if (this._myDao != null) {
@@ -173,8 +172,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this._myDao == null) {
                 this._myDao = new MyDao_Impl(this);
             }
-            myDao = this._myDao;
+            return this._myDao;
         }
-        return myDao;
     }
 }
