@@ -1,6 +1,5 @@
 package app.databinding;
 
-import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.b01t.btwatchfinder.R;
 import com.common.module.view.CustomRecyclerView;
@@ -19,7 +20,7 @@ import com.common.module.view.CustomRecyclerView;
  * Holds the views of activity_app_list that carry an ID, looked up once so callers can skip
  * repeated findViewById calls.
  */
-public final class ActivityAppListBinding implements androidx.viewbinding.ViewBinding {
+public final class ActivityAppListBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final AppCompatImageView ivStart2;
@@ -90,19 +91,19 @@ public final class ActivityAppListBinding implements androidx.viewbinding.ViewBi
     int id;
     missingId: {
       id = R.id.ivStart2;
-      AppCompatImageView ivStart2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivStart2 = ViewBindings.findChildViewById(rootView, id);
       if (ivStart2 == null) {
         break missingId;
       }
 
       id = R.id.llNotificationHistory;
-      LinearLayout llNotificationHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llNotificationHistory = ViewBindings.findChildViewById(rootView, id);
       if (llNotificationHistory == null) {
         break missingId;
       }
 
       id = R.id.pbLoading;
-      ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
@@ -117,19 +118,19 @@ public final class ActivityAppListBinding implements androidx.viewbinding.ViewBi
       SingleRootBinding binding_rlAds = SingleRootBinding.bind(rlAds);
 
       id = R.id.rlHistory;
-      RelativeLayout rlHistory = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlHistory = ViewBindings.findChildViewById(rootView, id);
       if (rlHistory == null) {
         break missingId;
       }
 
       id = R.id.rvApps;
-      CustomRecyclerView rvApps = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
+      CustomRecyclerView rvApps = ViewBindings.findChildViewById(rootView, id);
       if (rvApps == null) {
         break missingId;
       }
 
       id = R.id.swNotificationHistory;
-      SwitchCompat swNotificationHistory = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat swNotificationHistory = ViewBindings.findChildViewById(rootView, id);
       if (swNotificationHistory == null) {
         break missingId;
       }
@@ -144,7 +145,7 @@ public final class ActivityAppListBinding implements androidx.viewbinding.ViewBi
       ToolbarBackBinding binding_tbMain = ToolbarBackBinding.bind(tbMain);
 
       id = R.id.tvApps;
-      AppCompatTextView tvApps = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvApps = ViewBindings.findChildViewById(rootView, id);
       if (tvApps == null) {
         break missingId;
       }

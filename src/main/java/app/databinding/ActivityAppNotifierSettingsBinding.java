@@ -1,6 +1,5 @@
 package app.databinding;
 
-import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.b01t.btwatchfinder.R;
 
@@ -17,7 +18,7 @@ import com.b01t.btwatchfinder.R;
  * Holds the views of activity_app_notifier_settings that carry an ID. Despite its prefix, ivEnd1
  * is a LinearLayout, not an image view.
  */
-public final class ActivityAppNotifierSettingsBinding implements androidx.viewbinding.ViewBinding {
+public final class ActivityAppNotifierSettingsBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout flNativeAd;
@@ -104,13 +105,13 @@ public final class ActivityAppNotifierSettingsBinding implements androidx.viewbi
     int id;
     missingId: {
       id = R.id.flNativeAd;
-      FrameLayout flNativeAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (flNativeAd == null) {
         break missingId;
       }
 
       id = R.id.ivDecrease;
-      AppCompatImageView ivDecrease = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivDecrease = ViewBindings.findChildViewById(rootView, id);
       if (ivDecrease == null) {
         break missingId;
       }
@@ -118,43 +119,43 @@ public final class ActivityAppNotifierSettingsBinding implements androidx.viewbi
       // The cast here is to LinearLayout; changing this view's type in the layout without changing
       // this cast causes ClassCastException.
       id = R.id.ivEnd1;
-      LinearLayout ivEnd1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ivEnd1 = ViewBindings.findChildViewById(rootView, id);
       if (ivEnd1 == null) {
         break missingId;
       }
 
       id = R.id.ivEnd2;
-      AppCompatImageView ivEnd2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivEnd2 = ViewBindings.findChildViewById(rootView, id);
       if (ivEnd2 == null) {
         break missingId;
       }
 
       id = R.id.ivIncrease;
-      AppCompatImageView ivIncrease = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivIncrease = ViewBindings.findChildViewById(rootView, id);
       if (ivIncrease == null) {
         break missingId;
       }
 
       id = R.id.ivStart1;
-      AppCompatImageView ivStart1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivStart1 = ViewBindings.findChildViewById(rootView, id);
       if (ivStart1 == null) {
         break missingId;
       }
 
       id = R.id.ivStart2;
-      AppCompatImageView ivStart2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivStart2 = ViewBindings.findChildViewById(rootView, id);
       if (ivStart2 == null) {
         break missingId;
       }
 
       id = R.id.rlSound;
-      RelativeLayout rlSound = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlSound = ViewBindings.findChildViewById(rootView, id);
       if (rlSound == null) {
         break missingId;
       }
 
       id = R.id.rlVibrate;
-      RelativeLayout rlVibrate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlVibrate = ViewBindings.findChildViewById(rootView, id);
       if (rlVibrate == null) {
         break missingId;
       }
@@ -169,25 +170,25 @@ public final class ActivityAppNotifierSettingsBinding implements androidx.viewbi
       ToolbarBackBinding binding_tbMain = ToolbarBackBinding.bind(tbMain);
 
       id = R.id.tvDone;
-      AppCompatTextView tvDone = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvDone = ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
       id = R.id.tvSoundName;
-      AppCompatTextView tvSoundName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSoundName = ViewBindings.findChildViewById(rootView, id);
       if (tvSoundName == null) {
         break missingId;
       }
 
       id = R.id.tvTop;
-      AppCompatTextView tvTop = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTop = ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;
       }
 
       id = R.id.tvVibrateCount;
-      AppCompatTextView tvVibrateCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvVibrateCount = ViewBindings.findChildViewById(rootView, id);
       if (tvVibrateCount == null) {
         break missingId;
       }

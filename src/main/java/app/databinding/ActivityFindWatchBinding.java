@@ -1,6 +1,5 @@
 package app.databinding;
 
-import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.b01t.btwatchfinder.R;
@@ -16,7 +17,7 @@ import com.b01t.btwatchfinder.R;
  * Holds the views of activity_find_watch. ivMain is a LottieAnimationView, not an image view, so
  * the cast in bind must stay in step with the layout.
  */
-public final class ActivityFindWatchBinding implements androidx.viewbinding.ViewBinding {
+public final class ActivityFindWatchBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ConstraintLayout clTop;
@@ -79,7 +80,7 @@ public final class ActivityFindWatchBinding implements androidx.viewbinding.View
     int id;
     missingId: {
       id = R.id.clTop;
-      ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
@@ -87,7 +88,7 @@ public final class ActivityFindWatchBinding implements androidx.viewbinding.View
       id = R.id.ivMain;
       // The cast fails with ClassCastException if the layout declares ivMain as any other view
       // type.
-      LottieAnimationView ivMain = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView ivMain = ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
@@ -108,19 +109,19 @@ public final class ActivityFindWatchBinding implements androidx.viewbinding.View
       ToolbarBackBinding binding_tbMain = ToolbarBackBinding.bind(tbMain);
 
       id = R.id.tvBatteryPercent;
-      AppCompatTextView tvBatteryPercent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvBatteryPercent = ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryPercent == null) {
         break missingId;
       }
 
       id = R.id.tvSound;
-      AppCompatTextView tvSound = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSound = ViewBindings.findChildViewById(rootView, id);
       if (tvSound == null) {
         break missingId;
       }
 
       id = R.id.tvWatchName;
-      AppCompatTextView tvWatchName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvWatchName = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchName == null) {
         break missingId;
       }
