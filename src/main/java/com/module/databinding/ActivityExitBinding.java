@@ -56,19 +56,19 @@ public final class ActivityExitBinding implements ViewBinding {
         // id always holds the view currently being looked up, so the exception names the first one
         // found missing.
         int id = R.id.btnNo;
-        AppCompatButton btnNo = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+        AppCompatButton btnNo = ViewBindings.findChildViewById(rootView, id);
         if (btnNo != null) {
             id = R.id.btnYes;
-            AppCompatButton btnYes = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton btnYes = ViewBindings.findChildViewById(rootView, id);
             if (btnYes != null) {
                 id = R.id.rlContent;
-                RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
                 if (rlContent != null) {
                     id = R.id.tvMessage;
-                    AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                    AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
                     if (tvMessage != null) {
                         id = R.id.tvTitle;
-                        AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                        AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                         if (tvTitle != null) {
                             // Throws ClassCastException if the layout root is not a
                             // RelativeLayout.

@@ -57,16 +57,16 @@ public final class B01tDialogBuyAdfreeBinding implements ViewBinding {
         // not a CardView throws before any lookup.
         CardView cardView = (CardView) rootView;
         int id = R.id.dialogText;
-        AppCompatTextView dialogText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatTextView dialogText = ViewBindings.findChildViewById(rootView, id);
         if (dialogText != null) {
             id = R.id.dialogTitle;
-            AppCompatTextView dialogTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
             if (dialogTitle != null) {
                 id = R.id.ivCancel;
-                AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                AppCompatImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
                 if (ivCancel != null) {
                     id = R.id.tvBuy;
-                    AppCompatTextView tvBuy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                    AppCompatTextView tvBuy = ViewBindings.findChildViewById(rootView, id);
                     if (tvBuy != null) {
                         // cardView is passed twice because the root and cvMain are the same view.
                         return new B01tDialogBuyAdfreeBinding(cardView, cardView, dialogText, dialogTitle, ivCancel, tvBuy);

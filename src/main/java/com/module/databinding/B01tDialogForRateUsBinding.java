@@ -67,31 +67,31 @@ public final class B01tDialogForRateUsBinding implements ViewBinding {
         // Unlike the buy dialog, cvRateUs is a separate child found by id, not the root. Lookups
         // run in field order and stop at the first null.
         int id = R.id.cvRateUs;
-        CardView cvRateUs = (CardView) ViewBindings.findChildViewById(rootView, id);
+        CardView cvRateUs = ViewBindings.findChildViewById(rootView, id);
         if (cvRateUs != null) {
             id = R.id.ivAvatar;
-            LottieAnimationView ivAvatar = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar != null) {
                 id = R.id.llTopTitle;
-                LinearLayout llTopTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout llTopTitle = ViewBindings.findChildViewById(rootView, id);
                 if (llTopTitle != null) {
                     id = R.id.rateAppTitle;
-                    AppCompatTextView rateAppTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                    AppCompatTextView rateAppTitle = ViewBindings.findChildViewById(rootView, id);
                     if (rateAppTitle != null) {
                         id = R.id.rlRateButtons;
-                        LinearLayout rlRateButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                        LinearLayout rlRateButtons = ViewBindings.findChildViewById(rootView, id);
                         if (rlRateButtons != null) {
                             id = R.id.rlTop;
-                            RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                            RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
                             if (rlTop != null) {
                                 id = R.id.tvAppName;
-                                AppCompatTextView tvAppName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                AppCompatTextView tvAppName = ViewBindings.findChildViewById(rootView, id);
                                 if (tvAppName != null) {
                                     id = R.id.tvLater;
-                                    AppCompatTextView tvLater = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                    AppCompatTextView tvLater = ViewBindings.findChildViewById(rootView, id);
                                     if (tvLater != null) {
                                         id = R.id.tvRateNow;
-                                        AppCompatTextView tvRateNow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                        AppCompatTextView tvRateNow = ViewBindings.findChildViewById(rootView, id);
                                         if (tvRateNow != null) {
                                             // The root is cast only after every lookup succeeds,
                                             // so a missing view is reported before any wrong root
