@@ -265,20 +265,20 @@ fun Context.setInterstitialCallback() {
     interstitialAd?.fullScreenContentCallback =
         object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
-                AppConfig.isNotificationEnable = false
+                AppConfig.isFullScreenAdShowing = false
             }
 
             // An ad that failed to show is dropped, so that the next loadInterstitial call can
             // replace it.
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                AppConfig.isNotificationEnable = false
+                AppConfig.isFullScreenAdShowing = false
                 interstitialAd = null
             }
 
             // The shown ad is single-use, so the reference is cleared and the next interstitial is
-            // preloaded right away. Dismissal only resets the notification flag.
+            // preloaded right away. Dismissal only clears isFullScreenAdShowing.
             override fun onAdShowedFullScreenContent() {
-                AppConfig.isNotificationEnable = true
+                AppConfig.isFullScreenAdShowing = true
                 interstitialAd = null
                 loadInterstitial()
             }

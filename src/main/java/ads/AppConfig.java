@@ -12,7 +12,7 @@ public final class AppConfig {
      * True while a full-screen ad is on screen, so the app going to the background because of it
      * does not count as leaving the app (BaseApplication then skips the ad refresh).
      */
-    public static boolean isNotificationEnable = false;
+    public static boolean isFullScreenAdShowing = false;
 
     // The app row AppListActivity opened AppNotifierSettingsActivity for; edited in place there.
     private static AppModel currentModel;

@@ -58,11 +58,11 @@ class AppOpenAdManager private constructor(private val application: Application)
             if (loadIfMissing) loadAd()
             return
         }
-        // Like the interstitial, a shown ad sets isNotificationEnable so that leaving for it is
+        // Like the interstitial, a shown ad sets isFullScreenAdShowing so that leaving for it is
         // not taken for leaving the app. An ad is shown once, then the next one is loaded.
         ad.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdShowedFullScreenContent() {
-                AppConfig.isNotificationEnable = true
+                AppConfig.isFullScreenAdShowing = true
             }
 
             override fun onAdDismissedFullScreenContent() {
@@ -78,7 +78,7 @@ class AppOpenAdManager private constructor(private val application: Application)
     }
 
     private fun onAdGone() {
-        AppConfig.isNotificationEnable = false
+        AppConfig.isFullScreenAdShowing = false
         appOpenAd = null
         isShowing = false
         loadAd()

@@ -75,8 +75,8 @@ public final class BaseApplication extends androidx.multidex.MultiDexApplication
                 if (capabilityClient != null) {
                     capabilityClient.removeListener(this, "verify_wear_app");
                 }
-                // The ad refresh flag is set only when notifications are disabled.
-                if (!AppConfig.isNotificationEnable) {
+                // The ad refresh flag is set only when no full-screen ad sent the app to the background.
+                if (!AppConfig.isFullScreenAdShowing) {
                     BaseActivity.Companion.setShouldRefreshAds(true);
                 }
                 return;
