@@ -18,12 +18,12 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 
 import ads.DialogHelper
+import ads.exitResultCode
 import ads.getMinutesUntilWindow
 import ads.hasInternetCapability
 import ads.hasPermissions
 import ads.isAdsEnabled
 import ads.lstNotificationSounds
-import ads.notificationId
 import ads.openAppSettingsWithLauncher
 import ads.openPlayStore
 import ads.permissionRequestCode
@@ -84,7 +84,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(MainActivityBinding::infl
     private val exitActivityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        if (it.resultCode == notificationId) {
+        if (it.resultCode == exitResultCode) {
             isAdShowing = false
         }
     }
