@@ -17,9 +17,9 @@ import ads.hasInternetCapability
 import ads.hasPermissions
 import ads.isAdsEnabled
 import ads.isInstalledFromStore
-import ads.isRationaleNeeded
 import ads.openAppSettings
 import ads.requestPermissions
+import ads.shouldShowRationale
 import ads.showPermissionDialog
 import com.b01t.btwatchfinder.R
 import com.common.module.storage.AppPref
@@ -250,7 +250,7 @@ class SplashActivity : BaseActivity<SplashActivityBinding>(SplashActivityBinding
             title,
             message,
             okListener = { view ->
-                if (!isRationaleNeeded(this, permissions)) {
+                if (!shouldShowRationale(this, permissions)) {
                     // This keeps onStop from killing the process while the settings screen is
                     // open.
                     openAppSettings(this, requestCode)
