@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import ads.AdHelperKt;
 import ads.AppConfig;
@@ -31,12 +30,9 @@ public final class AppNotifierSettingsActivity extends BaseActivity<ActivityAppN
         // The two TextViews are the working copy of the settings. adjustVibrateCount and
         // saveSettings read the count back with Integer.parseInt, so that view must hold a plain
         // integer.
-        TextView textView = getBinding().tvSoundName;
         AppModel currentModel = AppConfig.getCurrentModel();
-        textView.setText(currentModel != null ? currentModel.getSoundName() : null);
-        TextView textView2 = getBinding().tvVibrateCount;
-        AppModel currentModel2 = AppConfig.getCurrentModel();
-        textView2.setText(String.valueOf(currentModel2 != null ? Integer.valueOf(currentModel2.getVibrateCount()) : null));
+        getBinding().tvSoundName.setText(currentModel != null ? currentModel.getSoundName() : null);
+        getBinding().tvVibrateCount.setText(String.valueOf(currentModel != null ? Integer.valueOf(currentModel.getVibrateCount()) : null));
     }
 
     /**
@@ -63,10 +59,7 @@ public final class AppNotifierSettingsActivity extends BaseActivity<ActivityAppN
         AppModel currentModel = AppConfig.getCurrentModel();
         if (currentModel != null) {
             currentModel.setVibrateCount(Integer.parseInt(getBinding().tvVibrateCount.getText().toString()));
-        }
-        AppModel currentModel2 = AppConfig.getCurrentModel();
-        if (currentModel2 != null) {
-            currentModel2.setSoundName(getBinding().tvSoundName.getText().toString());
+            currentModel.setSoundName(getBinding().tvSoundName.getText().toString());
         }
         setResult(RESULT_OK, new Intent());
         finish();
@@ -95,9 +88,8 @@ public final class AppNotifierSettingsActivity extends BaseActivity<ActivityAppN
     }
 
     private final void setUpToolbar() {
-        TextView textView = getBinding().tbMain.tvToolbarTitle;
         AppModel currentModel = AppConfig.getCurrentModel();
-        textView.setText(currentModel != null ? currentModel.getAppName() : null);
+        getBinding().tbMain.tvToolbarTitle.setText(currentModel != null ? currentModel.getAppName() : null);
     }
 
     @Override
