@@ -116,8 +116,8 @@ public final class ActivityAppNotifierSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast here is to LinearLayout; changing this view's type in the layout without changing
-      // this cast causes ClassCastException.
+      // The declared type here is LinearLayout; changing this view's type in the layout without
+      // changing it causes ClassCastException.
       id = R.id.ivEnd1;
       LinearLayout ivEnd1 = ViewBindings.findChildViewById(rootView, id);
       if (ivEnd1 == null) {

@@ -15,7 +15,7 @@ import com.b01t.btwatchfinder.R;
 
 /**
  * Holds the views of activity_find_watch. ivMain is a LottieAnimationView, not an image view, so
- * the cast in bind must stay in step with the layout.
+ * the type declared in bind must stay in step with the layout.
  */
 public final class ActivityFindWatchBinding implements ViewBinding {
   private final RelativeLayout rootView;
@@ -86,8 +86,8 @@ public final class ActivityFindWatchBinding implements ViewBinding {
       }
 
       id = R.id.ivMain;
-      // The cast fails with ClassCastException if the layout declares ivMain as any other view
-      // type.
+      // The assignment fails with ClassCastException if the layout declares ivMain as any other
+      // view type.
       LottieAnimationView ivMain = ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
